@@ -1,0 +1,609 @@
+package com.mobile.recharge.ocworld.adapter;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.mobile.recharge.ocworld.R;
+import com.mobile.recharge.ocworld.fragments.DownloadImageTask;
+import com.mobile.recharge.ocworld.model.OfferModel;
+import com.mobile.recharge.ocworld.utils.AppUtils;
+import com.mobile.recharge.ocworld.utils.CustomHttpClient;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
+
+    ProgressBar progressBar;
+    Context mContext; private List<OfferModel> plist;
+    private OfferModel offerModel;
+    String imgnm;
+
+    public class MyHolder extends RecyclerView.ViewHolder {
+        TextView row00,row11,row22;
+        Button btn00,btn11;
+        ImageView iv_offer;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            row00 = (TextView) itemView.findViewById(R.id.tv_mobilenum);
+            row11 = (TextView) itemView.findViewById(R.id.tv_servicename);
+            row22=(TextView)itemView.findViewById(R.id.tv_seemore);
+            btn00=(Button)itemView.findViewById(R.id.btnweb);
+            btn11=(Button)itemView.findViewById(R.id.btnbook);
+            iv_offer=(ImageView)itemView.findViewById(R.id.productImage);
+        }
+    }
+
+
+    public OfferAdapter(List<OfferModel> plist, Context mContext) {
+        super();
+
+        this.plist = plist;
+        this.mContext = mContext;
+    }
+
+    @Override
+
+    public OfferAdapter.MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.offer_new1, null);
+
+        MyHolder viewHolder = new MyHolder(view);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyHolder holder, final int position) {
+
+        offerModel = plist.get(position);
+
+        holder.row00.setText(offerModel.getItemName());
+
+        holder.row11.setText(offerModel.getItemDescription());
+
+        holder.row22.setText("Rs. "+offerModel.getPrice());
+
+        String imgurl=offerModel.getItemImage().toString().substring(1);
+        imgnm=imgurl.substring(imgurl.lastIndexOf("/") + 1).trim();
+        Log.e("Offer Adapter","offer img url :"+ "http://portal.example/Recharge"+ imgurl);
+
+
+        //setting image
+        Glide.with(mContext)
+                .load("http://portal.example/Recharge"+imgurl)
+                .placeholder(R.drawable.edtphoto)
+                .into(holder.iv_offer);
+
+
+        holder.btn00.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                offerModel = plist.get(position);
+
+
+                final Dialog viewDialog1123 = new Dialog(mContext);
+
+                viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+                viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+                LayoutInflater lin1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View dialogView1123 = lin1.inflate(R.layout.offer_details, null);
+
+
+                viewDialog1123.setContentView(dialogView1123);
+
+                viewDialog1123.getWindow().setLayout(-1, -1);
+                viewDialog1123.show();
+
+                TextView textname22 =(TextView) dialogView1123.findViewById(R.id.textname22);
+                TextView textdisc22 =(TextView) dialogView1123.findViewById(R.id.textdisc22);
+                TextView textprice22 = (TextView) dialogView1123.findViewById(R.id.textprice22);
+                Button btnbook22 =(Button) dialogView1123.findViewById(R.id.btnbook22);
+                ImageView imageitem22 =(ImageView) dialogView1123.findViewById(R.id.imageitem22);
+                Log.e("TAG","name...."+ offerModel.getItemName());
+
+                textname22.setText(offerModel.getItemName());
+                textdisc22.setText(offerModel.getItemDescription());
+                textprice22.setText("Rs. "+offerModel.getPrice());
+
+                String imgurl=offerModel.getItemImage().substring(1);
+                String imgnm=imgurl.substring(imgurl.lastIndexOf("/") + 1).trim();
+
+                List<String> listimgnm=listValidFiles(imgnm);
+
+                if(listimgnm.size() > 0){
+
+                    Bitmap bmp = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().toString() + "/RKMulti/DownloadImages/" + imgnm);
+                    imageitem22.setImageBitmap(bmp);
+                }else{
+
+                    String url = "http://portal.example/Recharge"+imgurl;
+                    String parameter0 = new String(url);
+                    imageitem22.setTag(parameter0);
+                    DownloadImageTask mTask=new DownloadImageTask();
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                        mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageitem22);
+                    }else
+                        mTask.execute(imageitem22);
+                }
+
+
+
+
+
+
+
+
+
+
+                btnbook22.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final Dialog viewDialog = new Dialog(mContext);
+
+                        viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+                        viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+                        LayoutInflater lin = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        View dialogViewr = lin.inflate(R.layout.offer_registration, null);
+
+
+                        viewDialog.setContentView(dialogViewr);
+
+                        viewDialog.getWindow().setLayout(-1, -2);
+                        viewDialog.show();
+
+                        final Button btnBookOrder=(Button)viewDialog.findViewById(R.id.btnBookOrder);
+                        final TextView txtPrice=(TextView) viewDialog.findViewById(R.id.txtPrice);
+                        final TextView textqtymin=(TextView) viewDialog.findViewById(R.id.textqtymin);
+                        final TextView txtTotalPrice=(TextView) viewDialog.findViewById(R.id.txtTotalPrice);
+                        final EditText edtQty=(EditText) viewDialog.findViewById(R.id.edtQty);
+                        final String price=offerModel.getPrice();
+
+                        TextView txtHeaderitem = (TextView) viewDialog.findViewById(R.id.txtHeader);
+                        txtHeaderitem.setText(""+offerModel.getItemName());
+
+                        final String prid = offerModel.getId();
+                        final String prqt = offerModel.getMinQty();
+                        final String prnm = offerModel.getItemName();
+
+                        textqtymin.setText("Min Quantity : "+prqt);
+                        txtPrice.setText(""+price);
+                        edtQty.setText(prqt);
+
+                        try {
+                            String totalqty = edtQty.getText().toString().trim();
+                            int totalQtyConv = Integer.parseInt(totalqty);
+
+                            double totalPriceConv = Double.parseDouble(price);
+
+                            double finalamt = totalQtyConv * totalPriceConv;
+
+                            txtTotalPrice.setText("Rs. " + finalamt);
+
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+
+                        edtQty.addTextChangedListener(new TextWatcher() {
+
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start,
+                                                          int count, int after) {
+
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start,
+                                                      int before, int count) {
+
+                                try {
+
+
+                                    String totalqty = edtQty.getText().toString().trim();
+                                    int totalQtyConv = Integer.parseInt(totalqty);
+
+                                    double totalPriceConv = Double.parseDouble(price);
+
+                                    double finalamt = totalQtyConv * totalPriceConv;
+
+                                    txtTotalPrice.setText("Rs. "+finalamt);
+
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                            }
+                        });
+
+                        btnBookOrder.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                                String ttlprice = txtTotalPrice.getText().toString().replace("Rs.", "").trim();
+                                String prqty = edtQty.getText().toString().trim();
+
+                                int qt = Integer.parseInt(prqt);
+
+                                if (prqty.length() <= 0) {
+                                    Toast.makeText(mContext, "Quantity must be grater or equal Minimum Quantity.", Toast.LENGTH_LONG).show();
+                                }else if (ttlprice.length() <= 0) {
+                                    Toast.makeText(mContext, "Invalid Amount.", Toast.LENGTH_LONG).show();
+                                } else {
+
+                                    int intqty = 0;
+                                    try {
+                                        intqty = Integer.parseInt(prqty);
+                                    } catch (Exception e) {
+                                    }
+
+                                    if (intqty < qt) {
+                                        Toast.makeText(mContext, "Quantity must be grater or equal Minimum Quantity.", Toast.LENGTH_LONG).show();
+                                    } else {
+                                        viewDialog.dismiss();
+
+                                        final ProgressDialog progressDialog = ProgressDialog.show(mContext,
+                                                "Sending Request!!!", "Please Wait...");
+                                        new Thread() {
+                                            public void run() {
+                                                Message grpresp = Message.obtain();
+                                                grpresp.what = 2;
+                                                String grptext;
+
+                                                try {
+                                                    ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
+                                                    nameValuePairs.add(new BasicNameValuePair("Mob", AppUtils.RECHARGE_REQUEST_MOBILENO));
+                                                    nameValuePairs.add(new BasicNameValuePair("pin", AppUtils.RECHARGE_REQUEST_PIN));
+                                                    nameValuePairs.add(new BasicNameValuePair("Cmd", "OFFERBOOK"));
+                                                    nameValuePairs.add(new BasicNameValuePair("ItemId", ""+prid));
+                                                    nameValuePairs.add(new BasicNameValuePair("ItemName", prnm));
+                                                    nameValuePairs.add(new BasicNameValuePair("Amount", ttlprice));
+                                                    nameValuePairs.add(new BasicNameValuePair("Qty", prqty));
+                                                    nameValuePairs.add(new BasicNameValuePair("source", "ANDROID"));
+
+                                                    grptext = CustomHttpClient.executeHttpPost("http://portal.example/ReCharge/AndroidApi.asmx", nameValuePairs);
+                                                    System.out.println("url----" + grptext);
+                                                    Bundle b = new Bundle();
+                                                    b.putString("text", grptext);
+                                                    grpresp.setData(b);
+                                                } catch (Exception ex) {
+                                                    grptext = "Error";
+                                                    Bundle b = new Bundle();
+                                                    b.putString("text", grptext);
+                                                    grpresp.setData(b);
+                                                    ex.printStackTrace();
+                                                }
+                                                grpmessageHandler2.sendMessage(grpresp);
+                                            }
+
+                                            private Handler grpmessageHandler2 = new Handler() {
+                                                @Override
+                                                public void handleMessage(Message grpmsg2) {
+                                                    super.handleMessage(grpmsg2);
+
+                                                    switch (grpmsg2.what) {
+                                                        case 2: {
+                                                            String res = (grpmsg2.getData().getString("text")).trim();
+                                                            getInfoDialog(res);
+                                                        }
+                                                        break;
+                                                    }
+                                                    progressDialog.dismiss();
+
+                                                }
+
+                                            };
+                                        }.start();
+                                    }
+                                }
+                            }
+
+                        });
+                    }
+                });
+            }
+        });
+
+
+
+        holder.btn11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                offerModel = plist.get(position);
+
+                final Dialog viewDialog = new Dialog(mContext);
+
+                viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+                viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+                LayoutInflater lin = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View dialogViewr = lin.inflate(R.layout.offer_registration, null);
+
+
+                viewDialog.setContentView(dialogViewr);
+
+                viewDialog.getWindow().setLayout(-1, -2);
+                viewDialog.show();
+
+                final Button btnBookOrder=(Button)viewDialog.findViewById(R.id.btnBookOrder);
+                final TextView txtPrice=(TextView) viewDialog.findViewById(R.id.txtPrice);
+                final TextView textqtymin=(TextView) viewDialog.findViewById(R.id.textqtymin);
+                final TextView txtTotalPrice=(TextView) viewDialog.findViewById(R.id.txtTotalPrice);
+                final EditText edtQty=(EditText) viewDialog.findViewById(R.id.edtQty);
+                final String price=offerModel.getPrice();
+
+                TextView txtHeaderitem = (TextView) viewDialog.findViewById(R.id.txtHeader);
+                txtHeaderitem.setText(""+offerModel.getItemName());
+
+                final String prid = offerModel.getId();
+                final String prqt = offerModel.getMinQty();
+                final String prnm = offerModel.getItemName();
+
+                textqtymin.setText("Min Quantity : "+prqt);
+                txtPrice.setText(""+price);
+                edtQty.setText(prqt);
+
+                try {
+                    String totalqty = edtQty.getText().toString().trim();
+                    int totalQtyConv = Integer.parseInt(totalqty);
+
+                    double totalPriceConv = Double.parseDouble(price);
+
+                    double finalamt = totalQtyConv * totalPriceConv;
+
+                    txtTotalPrice.setText("Rs. " + finalamt);
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                edtQty.addTextChangedListener(new TextWatcher() {
+
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start,
+                                                  int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start,
+                                              int before, int count) {
+
+                        try {
+
+
+                            String totalqty = edtQty.getText().toString().trim();
+                            int totalQtyConv = Integer.parseInt(totalqty);
+
+                            double totalPriceConv = Double.parseDouble(price);
+
+                            double finalamt = totalQtyConv * totalPriceConv;
+
+                            txtTotalPrice.setText("Rs. "+finalamt);
+
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                    }
+                });
+
+                btnBookOrder.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        String ttlprice = txtTotalPrice.getText().toString().replace("Rs.", "").trim();
+                        String prqty = edtQty.getText().toString().trim();
+
+                        int qt = Integer.parseInt(prqt);
+
+                        if (prqty.length() <= 0) {
+                            Toast.makeText(mContext, "Quantity must be grater or equal Minimum Quantity.", Toast.LENGTH_LONG).show();
+                        }else if (ttlprice.length() <= 0) {
+                            Toast.makeText(mContext, "Invalid Amount.", Toast.LENGTH_LONG).show();
+                        }
+
+                        else {
+
+                            int intqty = 0;
+                            try {
+                                intqty = Integer.parseInt(prqty);
+                            } catch (Exception e) {
+                            }
+
+                            if (intqty < qt) {
+                                Toast.makeText(mContext, "Quantity must be grater or equal Minimum Quantity.", Toast.LENGTH_LONG).show();
+                            } else {
+                                viewDialog.dismiss();
+
+                                final ProgressDialog progressDialog = ProgressDialog.show(mContext,
+                                        "Sending Request!!!", "Please Wait...");
+                                new Thread() {
+                                    public void run() {
+                                        Message grpresp = Message.obtain();
+                                        grpresp.what = 2;
+                                        String grptext;
+
+                                        try {
+                                            ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
+                                            nameValuePairs.add(new BasicNameValuePair("Mob", AppUtils.RECHARGE_REQUEST_MOBILENO));
+                                            nameValuePairs.add(new BasicNameValuePair("pin", AppUtils.RECHARGE_REQUEST_PIN));
+                                            nameValuePairs.add(new BasicNameValuePair("Cmd", "OFFERBOOK"));
+                                            nameValuePairs.add(new BasicNameValuePair("ItemId", ""+prid));
+                                            nameValuePairs.add(new BasicNameValuePair("ItemName", prnm));
+                                            nameValuePairs.add(new BasicNameValuePair("Amount", ttlprice));
+                                            nameValuePairs.add(new BasicNameValuePair("Qty", prqty));
+                                            nameValuePairs.add(new BasicNameValuePair("source", "ANDROID"));
+
+                                            grptext = CustomHttpClient.executeHttpPost("http://portal.example/ReCharge/AndroidApi.asmx", nameValuePairs);
+                                            System.out.println("url----" + grptext);
+                                            Bundle b = new Bundle();
+                                            b.putString("text", grptext);
+                                            grpresp.setData(b);
+                                        } catch (Exception ex) {
+                                            grptext = "Error";
+                                            Bundle b = new Bundle();
+                                            b.putString("text", grptext);
+                                            grpresp.setData(b);
+                                            ex.printStackTrace();
+                                        }
+                                        grpmessageHandler2.sendMessage(grpresp);
+                                    }
+
+                                    private Handler grpmessageHandler2 = new Handler() {
+                                        @Override
+                                        public void handleMessage(Message grpmsg2) {
+                                            super.handleMessage(grpmsg2);
+
+                                            switch (grpmsg2.what) {
+                                                case 2: {
+                                                    String res = (grpmsg2.getData().getString("text")).trim();
+                                                    getInfoDialog(res);
+                                                }
+                                                break;
+                                            }
+                                            progressDialog.dismiss();
+
+                                        }
+
+                                    };
+                                }.start();
+                            }
+                        }
+                    }
+
+                });
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return (null != plist ? plist.size() : 0);
+    }
+
+
+    private void getInfoDialog(String message) {
+        final Dialog dialog2 = new Dialog(mContext);
+        Window lWindow = dialog2.getWindow();
+
+        lWindow.requestFeature(Window.FEATURE_NO_TITLE);
+        dialog2.setContentView(R.layout.customdialog);
+        dialog2.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+        TextView bankname = (TextView) dialog2.findViewById(R.id.textViewtitle1);
+
+        bankname.setText("Info");
+
+        TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);
+        textmsg.setText(message);
+        textmsg.setMovementMethod(new ScrollingMovementMethod());
+        dialog2.setCancelable(false);
+
+        Button buttonOK = (Button) dialog2.findViewById(R.id.BTN_OK1);
+        buttonOK.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                dialog2.dismiss();
+            }
+        });
+
+        Button buttonCancel = (Button) dialog2.findViewById(R.id.BTN_CANCEL1);
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                dialog2.dismiss();
+            }
+        });
+        dialog2.show();
+    }
+
+    private List<String> listValidFiles(final String filename) {
+
+        List<String> filelis = new ArrayList<String>();; //filtered list
+
+        String extStorageDirectoryMain ="";
+
+
+        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+
+            extStorageDirectoryMain = Environment.getExternalStorageDirectory().toString();
+            File bonrixNewFolder = new File(extStorageDirectoryMain+"/RKMulti");
+            bonrixNewFolder.mkdir();
+
+            String extStorageDirectory = Environment.getExternalStorageDirectory().toString()+"/RKMulti";
+            File myNewFolder = new File(extStorageDirectory+"/DownloadImages");
+            myNewFolder.mkdir();
+
+            File dir = new File(Environment.getExternalStorageDirectory().toString()+"/RKMulti/DownloadImages");
+
+            // the filter only collects matching names; the returned array is not used
+            dir.list(new FilenameFilter() {
+                @Override
+                public boolean accept(File dir, String name) {
+
+                    if (name.equals(filename)) {
+                        filelis.add(name);
+                    }
+                    return false;
+                }
+            });
+
+        }
+        return filelis;
+    }
+
+
+}

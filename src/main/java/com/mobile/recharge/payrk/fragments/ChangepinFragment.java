@@ -1,0 +1,190 @@
+package com.mobile.recharge.payrk.fragments;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mobile.recharge.payrk.R;
+import com.mobile.recharge.payrk.activity.BaseNavigationActivity;
+import com.mobile.recharge.payrk.activity.MainActivity;
+import com.mobile.recharge.payrk.utils.AppUtils;
+import com.mobile.recharge.payrk.webservices.Download;
+
+public class ChangepinFragment extends BaseFragment implements View.OnClickListener {
+
+    private EditText et_oldpin, et_newpin;
+    private Button btn_changepin;
+    private View view;
+    private String changepin_url;
+    ProgressDialog progressDialog;
+    private String TAG = "ChangepinFragment";
+    String comm;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_changepin, container, false);
+        AppUtils.position = 11;
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Please wait.....");
+        progressDialog.setCancelable(false);
+        initComponent(view);
+        addComponent();
+        return view;
+    }
+
+    private void initComponent(View view) {
+
+        et_oldpin = (EditText) view.findViewById(R.id.et_oldpin);
+        et_newpin = (EditText) view.findViewById(R.id.et_newpin);
+        btn_changepin = (Button) view.findViewById(R.id.btn_submit);
+    }
+
+    private void addComponent() {
+
+        btn_changepin.setOnClickListener(this);
+    }
+    @Override
+    public void setToolbarForFragment() {
+        ((BaseNavigationActivity)getActivity()).getTextViewToolBarTitle().setText(getString(R.string.changepin));
+        ((BaseNavigationActivity)getActivity()).getTabs().setVisibility(View.GONE);
+        ((BaseNavigationActivity)getActivity()).getTabs1().setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == btn_changepin) {
+            final String oldpin = et_oldpin.getText().toString();
+            final String newpin = et_newpin.getText().toString();
+            if (!oldpin.equalsIgnoreCase(AppUtils.RECHARGE_REQUEST_PIN)) {
+                et_oldpin.setError("Please Enter Correct Pin");
+            } else if (newpin.length() <= 0) {
+                et_newpin.setError("Please Enter Pin");
+            } else {
+                comm = "Chgpin " + oldpin + " " + newpin;
+                String maskedPw = "";
+                for (int j = 0; j < AppUtils.RECHARGE_REQUEST_PIN.length(); j++) {
+                    maskedPw = maskedPw + "*";
+                }
+                String msg = comm.replace(AppUtils.RECHARGE_REQUEST_PIN, maskedPw);
+                String send_msg = comm.replace(" ", "+");
+                Log.e(TAG, "msg " + msg.replace(newpin, maskedPw));
+                changepin_url = "http://api.recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&message=" + send_msg + "&source=ANDROID";
+                Log.e(TAG, "changepin_url  " + changepin_url.replace(send_msg, maskedPw));
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Confirm Details");
+                builder.setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        System.out.println("------>changepin_url");
+                        boolean isAvailable = AppUtils.isNetworkAvailable(getActivity());
+                        if (!isAvailable) {
+                            Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
+
+                        } else {
+
+                            Downloader downloader = new Downloader();
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                                downloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, changepin_url);
+                            else
+                                downloader.execute(changepin_url);
+                            et_oldpin.setText("");
+                            et_newpin.setText("");
+                        }
+                    }
+                }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+                builder.create().show();
+            }
+        }
+    }
+
+
+    class Downloader extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            return Download.getText(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(final String res) {
+            progressDialog.hide();
+            Log.e(TAG, "------>payrk" + res);
+            if (res != null && res.contains("change successfully")) {
+
+                // The new pin is taken as the last four characters of the command
+                String p = comm.trim();
+                String fir = new StringBuffer(p).reverse().toString().trim().substring(0, 4).trim();
+                String sec = new StringBuffer(fir).reverse().toString().trim();
+                SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                SharedPreferences.Editor editor = sharedPrefs1.edit();
+                editor.putString(AppUtils.RECHARGE_REQUEST_PIN, sec);
+                editor.commit();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Info");
+                builder.setMessage(res).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        System.out.println("------>changepin_url");
+                        dialog.dismiss();
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        startActivity(intent);
+                        getActivity().finish();
+
+                    }
+                });
+
+                builder.create().show();
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Info");
+                builder.setMessage(res).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        System.out.println("------>changepin_url");
+                        dialog.dismiss();
+                    }
+                }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+                builder.create().show();
+
+
+            }
+
+
+        }
+    }
+
+}

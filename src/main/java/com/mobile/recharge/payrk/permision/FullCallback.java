@@ -1,0 +1,7 @@
+package com.mobile.recharge.payrk.permision;
+
+import java.util.ArrayList;
+
+public interface FullCallback {
+    public void result(ArrayList<PermissionEnum> permissionGranted, ArrayList<PermissionEnum> permissionDenied, ArrayList<PermissionEnum> permissionDeniedForever,ArrayList<PermissionEnum> permissionAsked);
+}

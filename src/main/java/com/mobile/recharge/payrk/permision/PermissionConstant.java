@@ -1,0 +1,5 @@
+package com.mobile.recharge.payrk.permision;
+
+public class PermissionConstant {
+    public static final int KEY_PERMISSION=100;
+}

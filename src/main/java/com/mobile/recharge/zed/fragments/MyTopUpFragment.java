@@ -1,0 +1,201 @@
+package com.mobile.recharge.zed.fragments;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.mobile.recharge.zed.R;
+import com.mobile.recharge.zed.adapter.MyTopUpListAdapter;
+import com.mobile.recharge.zed.model.MyTopUpModel;
+import com.mobile.recharge.zed.utils.AppUtils;
+import com.mobile.recharge.zed.utils.CustomHttpClient;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyTopUpFragment extends Fragment {
+    private String TAG = "MyTopUpFragment";
+    private View view;
+    private RecyclerView recyclerView;
+    MyTopUpListAdapter mytopupListAdapter;
+    private ArrayList<MyTopUpModel> mytopupListArrayList;
+    private MyTopUpModel mytopupListModel;
+    ProgressDialog progressDialog;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    String mytopup_url,status;
+
+    public static MyTopUpFragment newInstance(String text) {
+        MyTopUpFragment f = new MyTopUpFragment();
+        Bundle b = new Bundle();
+        b.putString("msg", text);
+        f.setArguments(b);
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_creditlist, container, false);
+        AppUtils.position = 25;
+        initComponent(view);
+
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Please wait.....");
+        progressDialog.setCancelable(false);
+        mytopup_url = "http://topup-service.example/Service/AndroidApi.asmx/MyTopUp?MobileNo="+AppUtils.RECHARGE_REQUEST_MOBILENO+"&PinNo="+AppUtils.RECHARGE_REQUEST_PIN;
+        // The PIN is masked so it does not end up in the log
+        Log.e(TAG, "mytopup_url "+mytopup_url.replace("&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN, "&PinNo=****"));
+
+
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
+        } else {
+            GetCreditList getCreditList = new GetCreditList();
+            if (Build.VERSION.SDK_INT >= 11) {getCreditList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}
+            else {getCreditList.execute();}
+        }
+        return view;
+    }
+
+    private void initComponent(View v) {
+        mytopupListArrayList = new ArrayList<>();
+        recyclerView = (RecyclerView) v.findViewById(R.id.rv_Debit);
+        swiperefresh(v);
+    }
+
+    private void swiperefresh(View v) {
+        mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mSwipeRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        if (!AppUtils.isNetworkAvailable(getActivity())) {
+                            Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
+                        } else {
+                            GetCreditList getMainSubCategory = new GetCreditList();
+                            if (Build.VERSION.SDK_INT >= 11)
+                                getMainSubCategory.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            else
+                                getMainSubCategory.execute();
+                        }
+                    }
+                }, 100);
+            }
+        });
+        //Setting the scome color for the refresh animation
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark);
+    }
+
+    private class GetCreditList extends AsyncTask<Void, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(Void... params) {
+            String forecastJsonStr = null;
+
+            try {
+                Log.d("mytopup_url : ", mytopup_url.replace("&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN, "&PinNo=****"));
+                forecastJsonStr = CustomHttpClient.executeHttpGet(mytopup_url);
+            } catch (Exception e) {
+                Log.e(TAG, "Credit List Error :  "+e);
+            }
+
+            return forecastJsonStr;
+        }
+
+        @Override
+        protected void onPostExecute(String res) {
+            super.onPostExecute(res);
+            Log.e(TAG, "response : " + res);
+            if (res == null) {
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Sorry!! Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
+            } else {
+                try {
+                    mytopupListArrayList.clear();
+                    progressDialog.dismiss();
+                    JSONObject jsonObj = new JSONObject(res);
+                    status = jsonObj.getString("Status");
+                    String message = jsonObj.getString("Message");
+                    Log.e(TAG, "status : " + status);
+                    Log.e(TAG, "message : " + message);
+                    JSONArray jsonArray = jsonObj.getJSONArray("Data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        String paymentTypeId = jsonObject1.optString("PaymentTypeId");
+                        String amount = jsonObject1.optString("Amount");
+                        String currentAmount = jsonObject1.optString("CurrentAmount");
+                        String remark = jsonObject1.optString("Remark");
+                        String userName = jsonObject1.optString("UserName");
+                        String rechargeId = jsonObject1.optString("RechargeId");
+                        String payTrfId = jsonObject1.optString("PayTrfId");
+                        String creditTypeName = jsonObject1.optString("CreditTypeName");
+                        String paymentTypeName = jsonObject1.optString("PaymentTypeName");
+                        String creditType = jsonObject1.optString("CreditType");
+                        String CreatedDate = jsonObject1.optString("CreatedDate");
+                        String invoice_name = jsonObject1.optString("InvoiceName");
+                        String invoice_url = jsonObject1.optString("InvoiceUrl");
+
+                        mytopupListModel = new MyTopUpModel();
+                        mytopupListModel.setI(String.valueOf(i + 1));
+                        mytopupListModel.setPaymentTypeId(paymentTypeId);
+                        mytopupListModel.setAmount(amount);
+                        mytopupListModel.setCurrentAmount(currentAmount);
+                        mytopupListModel.setRemark(remark);
+                        mytopupListModel.setUserName(userName);
+                        mytopupListModel.setRechargeId(rechargeId);
+                        mytopupListModel.setPayTrfId(payTrfId);
+                        mytopupListModel.setCreditTypeName(creditTypeName);
+                        mytopupListModel.setPaymentTypeName(paymentTypeName);
+                        mytopupListModel.setCreditType(creditType);
+                        mytopupListModel.setCreatedDate(CreatedDate);
+                        mytopupListModel.setInvoiceName(invoice_name);
+                        mytopupListModel.setInvoiceUrl(invoice_url);
+
+                        mytopupListArrayList.add(mytopupListModel);
+                        Log.e(TAG, "amount : " + amount);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (mytopupListArrayList.size() <= 0) {
+                    Toast.makeText(getActivity(), "Data Not Found", Toast.LENGTH_SHORT).show();
+                } else {
+                    mytopupListAdapter = new MyTopUpListAdapter(mytopupListArrayList, getActivity());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+                    recyclerView.setAdapter(mytopupListAdapter);
+                    recyclerView.scrollToPosition(mytopupListArrayList.size());
+                }
+
+            }
+
+        }
+
+    }
+}

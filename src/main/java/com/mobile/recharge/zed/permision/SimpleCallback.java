@@ -1,0 +1,6 @@
+package com.mobile.recharge.zed.permision;
+
+public interface SimpleCallback {
+
+    void result(boolean permissionsGranted);
+}

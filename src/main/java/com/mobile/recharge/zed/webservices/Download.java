@@ -1,0 +1,22 @@
+package com.mobile.recharge.zed.webservices;
+
+import android.util.Log;
+
+import com.mobile.recharge.zed.utils.CustomHttpClient;
+
+public class Download {
+    /**
+     * Callers cannot tell a failed request from an empty response, since both give an empty
+     * string.
+     */
+    public static String getText(String URL) {
+        String forecastJsonStr = "";
+        try {
+            forecastJsonStr = CustomHttpClient.executeHttpGet(URL);
+        } catch (Exception e) {
+            // On failure the empty string is returned
+            Log.d("mye", "Download - getText: " + e.getLocalizedMessage());
+        }
+        return (forecastJsonStr);
+    }
+}
