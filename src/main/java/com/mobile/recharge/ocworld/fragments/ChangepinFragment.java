@@ -21,7 +21,7 @@ import com.mobile.recharge.ocworld.R;
 import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
 import com.mobile.recharge.ocworld.activity.MainActivity;
 import com.mobile.recharge.ocworld.utils.AppUtils;
-import com.mobile.recharge.ocworld.webservices.Download;
+import com.mobile.recharge.zed.webservices.Download;
 
 public class ChangepinFragment extends BaseFragment implements View.OnClickListener {
 

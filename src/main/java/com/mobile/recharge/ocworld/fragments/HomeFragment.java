@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment {
         Log.e(TAG, "position : " + AppUtils.position);
         coordinatorLayout = (FrameLayout) view.findViewById(R.id.frame1);
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        usertype = mPrefs.getString(AppUtils.kUSER_UTYPE, "");
+        usertype = mPrefs.getString(AppUtils.UT_PREFERENCE, "");
 
         userName = mPrefs.getString("un_name", "");
         username.setText("Hello, "+userName.toUpperCase());
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
         balance_url = "http://rechargehub.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
 
        Log.e(TAG, "------>usertypehome   "+usertype);
-       Log.e(TAG, "------>user type :   "+ AppUtils.kUSER_UTYPE);
+       Log.e(TAG, "------>user type :   "+ AppUtils.UT_PREFERENCE);
 
         userName2 = mPrefs.getString("un_name", "");
         mobNo = AppUtils.RECHARGE_REQUEST_MOBILENO;
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
                 if (position == 6) {
 
                     SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                    String getUtuserType = mPrefs.getString(AppUtils.kUSER_UTYPE, "");
+                    String getUtuserType = mPrefs.getString(AppUtils.UT_PREFERENCE, "");
 
                     if (getUtuserType.equalsIgnoreCase("admin")) {
                              ((BaseNavigationActivity) getActivity()).openOutstandingAdmin();

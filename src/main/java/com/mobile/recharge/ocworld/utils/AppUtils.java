@@ -25,6 +25,9 @@ public class AppUtils {
     public static final String JIONAME_SENDOTP_URL = "http://plans.example/MPLAN/Services/API.asmx/JIO_CHECK?Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=jiocheck%7Cotp=<otp>";
     public static final String JIONAME_INFO_URL = "http://plans.example/MPLAN/Services/API.asmx/JIO_NAME_CHECK?Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=jioname";
     public static final String BALANCE_URL = "http://recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>";
+    public static final String LOGIN_URL = "http://recharge.example/ReCharge/AndroidApi.asmx/Login?MobileNo=<mob>&PinNo=<pin>";
+    public static final String OFFERLIST_URL = "http://recharge.example/ReCharge/AndroidApi.asmx/OfferList?MobileNo=<mob>&PinNo=<pin>";
+    public static final String PAYMENTREQUEST_URL = "http://recharge.example/ReCharge/AndroidApi.asmx/PaymentRequest?MobileNo=<mob>&PinNo=<pin>&ParentBankDetail=<pbnk>&ChildBankName=<cbnk>&ChildAccountNo=<cacc>&TransferId=<utr>&PaymentType=<ptyp>&Amount=<amt>&Remark=<rmk>";
     public static final String ELECTRICITY_INFO_URL = "http://plans.example/MPLAN/Services/API.asmx/ELECTRICITY_INFO?Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
     public static final String AddBeneficiary_DMT3 = "http://recharge.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>";
     public static final String Banklist_DMT3 = "http://recharge.example/ReCharge/gomoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>";

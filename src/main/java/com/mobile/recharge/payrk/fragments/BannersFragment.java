@@ -17,10 +17,11 @@ import android.widget.ImageView;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mobile.recharge.payrk.R;
-import com.mobile.recharge.payrk.activity.BaseNavigationActivity;
-import com.mobile.recharge.payrk.model.BannerBean;
+import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
+import com.mobile.recharge.ocworld.model.BannerBean;
 import com.mobile.recharge.payrk.utils.AppUtils;
-import com.mobile.recharge.payrk.utils.CustomHttpClient;
+import com.mobile.recharge.ocworld.utils.CustomHttpClient;
+import com.mobile.recharge.ocworld.fragments.BaseFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -18,10 +18,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mobile.recharge.payrk.R;
-import com.mobile.recharge.payrk.activity.BaseNavigationActivity;
-import com.mobile.recharge.payrk.activity.MainActivity;
+import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
+import com.mobile.recharge.ocworld.activity.MainActivity;
 import com.mobile.recharge.payrk.utils.AppUtils;
-import com.mobile.recharge.payrk.webservices.Download;
+import com.mobile.recharge.zed.webservices.Download;
+import com.mobile.recharge.ocworld.fragments.BaseFragment;
 
 public class ChangepinFragment extends BaseFragment implements View.OnClickListener {
 

@@ -13,8 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mobile.recharge.payrk.R;
-import com.mobile.recharge.payrk.activity.BaseNavigationActivity;
-import com.mobile.recharge.payrk.utils.AppUtils;
+import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
+import com.mobile.recharge.ocworld.utils.AppUtils;
+import com.mobile.recharge.ocworld.fragments.BaseFragment;
 
 public class PaymentFragment extends BaseFragment {
 

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.mobile.recharge.payrk.R;
 import com.mobile.recharge.payrk.adapter.PaymentRequestListAdapter;
 import com.mobile.recharge.payrk.model.PaymentRequestListModel;
-import com.mobile.recharge.payrk.utils.AppUtils;
-import com.mobile.recharge.payrk.utils.CustomHttpClient;
+import com.mobile.recharge.ocworld.utils.AppUtils;
+import com.mobile.recharge.ocworld.utils.CustomHttpClient;
 
 import java.util.ArrayList;
 

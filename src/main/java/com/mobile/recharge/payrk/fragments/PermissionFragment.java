@@ -11,7 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mobile.recharge.payrk.activity.BaseActivity;
+import com.mobile.recharge.ocworld.activity.BaseActivity;
+import com.mobile.recharge.ocworld.fragments.BaseFragment;
 
 public class PermissionFragment extends BaseFragment {
     private static final int PERMISSION_REQUEST_CODE = 200;

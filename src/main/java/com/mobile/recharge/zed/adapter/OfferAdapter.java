@@ -30,10 +30,10 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.mobile.recharge.zed.R;
-import com.mobile.recharge.zed.fragments.DownloadImageTask;
-import com.mobile.recharge.zed.model.OfferModel;
+import com.mobile.recharge.ocworld.fragments.DownloadImageTask;
+import com.mobile.recharge.ocworld.model.OfferModel;
 import com.mobile.recharge.zed.utils.AppUtils;
-import com.mobile.recharge.zed.utils.CustomHttpClient;
+import com.mobile.recharge.ocworld.utils.CustomHttpClient;
 
 import java.io.File;
 import java.io.FilenameFilter;

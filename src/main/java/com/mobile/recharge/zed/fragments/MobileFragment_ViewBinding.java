@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mobile.recharge.zed.R;
+import com.mobile.recharge.ocworld.fragments.MobileFragment;
 
 public class MobileFragment_ViewBinding implements Unbinder {
   private MobileFragment target;

@@ -16,11 +16,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.mobile.recharge.zed.R;
-import com.mobile.recharge.zed.activity.BaseNavigationActivity;
-import com.mobile.recharge.zed.adapter.MyCommisionAdapter;
-import com.mobile.recharge.zed.model.CommissionModel;
+import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
+import com.mobile.recharge.ocworld.adapter.MyCommisionAdapter;
+import com.mobile.recharge.ocworld.model.CommissionModel;
 import com.mobile.recharge.zed.utils.AppUtils;
-import com.mobile.recharge.zed.utils.ServiceHelper;
+import com.mobile.recharge.ocworld.utils.ServiceHelper;
+import com.mobile.recharge.ocworld.fragments.BaseFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.mobile.recharge.zed.R;
-import com.mobile.recharge.zed.adapter.MyTopUpListAdapter;
-import com.mobile.recharge.zed.model.MyTopUpModel;
+import com.mobile.recharge.ocworld.adapter.MyTopUpListAdapter;
+import com.mobile.recharge.ocworld.model.MyTopUpModel;
 import com.mobile.recharge.zed.utils.AppUtils;
-import com.mobile.recharge.zed.utils.CustomHttpClient;
+import com.mobile.recharge.ocworld.utils.CustomHttpClient;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 package com.mobile.recharge.zed.permision;
 
 import java.util.ArrayList;
+import com.mobile.recharge.ocworld.permision.PermissionEnum;
 
 public interface FullCallback {
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
+import com.mobile.recharge.ocworld.permision.PermissionEnum;
 
 /**
  * Utility class that wraps access to the runtime permissions API in M and provides basic helper methods.

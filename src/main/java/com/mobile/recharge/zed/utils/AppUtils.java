@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.PowerManager;
 
-import com.mobile.recharge.zed.model.BankBeanGo;
-import com.mobile.recharge.zed.model.BannerBean;
+import com.mobile.recharge.ocworld.model.BankBeanGo;
+import com.mobile.recharge.ocworld.model.BannerBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.mobile.recharge.zed.webservices;
 
 import android.util.Log;
 
-import com.mobile.recharge.zed.utils.CustomHttpClient;
+import com.mobile.recharge.ocworld.utils.CustomHttpClient;
 
 public class Download {
     /**

@@ -1,0 +1,96 @@
+package com.mobile.recharge.ocworld;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
+import com.mobile.recharge.ocworld.activity.MainActivity;
+import com.mobile.recharge.ocworld.utils.AppUtils;
+import com.mobile.recharge.stub.RechargeServer;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Runs the app under Robolectric against the stub server of stubs/, started afresh for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected RechargeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new RechargeServer(0);
+        server.useAsProxy();
+        AppUtils.bannerlist.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the launcher, fills in the login and presses Login. */
+    protected static MainActivity typeLogin(String mobile, String pin) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TextView) main.findViewById(R.id.et_mobile)).setText(mobile);
+        ((TextView) main.findViewById(R.id.et_pin)).setText(pin);
+        main.findViewById(R.id.btn_login).performClick();
+        return main;
+    }
+
+    /** Logs in as a user of the stub's seed and opens the page that the login opens. */
+    protected static BaseNavigationActivity login(String mobile, String pin) {
+        final MainActivity main = typeLogin(mobile, pin);
+        Intent next = waitFor(new Supplier<Intent>() {
+            @Override
+            public Intent get() {
+                return shadowOf(main).getNextStartedActivity();
+            }
+        });
+        return Robolectric.buildActivity(BaseNavigationActivity.class, next).setup().get();
+    }
+
+    /** Runs the main looper until the value is there (not null, not false) while background tasks go on. */
+    protected static <T> T waitFor(Supplier<T> value) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a dialog with a message, other than the one given, and returns its message. */
+    protected static String waitForDialog(final Dialog before) {
+        return waitFor(new Supplier<String>() {
+            @Override
+            public String get() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                TextView message = dialog == null || dialog == before ? null : (TextView) dialog.findViewById(android.R.id.message);
+                return message == null || !dialog.isShowing() ? null : message.getText().toString();
+            }
+        });
+    }
+}
