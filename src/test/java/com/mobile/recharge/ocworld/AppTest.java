@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
@@ -13,6 +14,7 @@ import com.mobile.recharge.ocworld.activity.MainActivity;
 import com.mobile.recharge.ocworld.utils.AppUtils;
 import com.mobile.recharge.stub.RechargeServer;
 
+import java.util.concurrent.Executor;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Runs the app under Robolectric against the stub server of stubs/, started afresh for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,13 @@ public abstract class AppTest {
         server = new RechargeServer(0);
         server.useAsProxy();
         AppUtils.bannerlist.clear();
+        // the app's AsyncTasks run their background part at once, on the test's thread
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
     }
 
     @After
@@ -80,6 +90,12 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Presses a button of the dialog on top. */
+    protected static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for a dialog with a message, other than the one given, and returns its message. */
