@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
@@ -90,6 +93,24 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a list's row, as its adapter makes it. */
+    @SuppressWarnings("unchecked")
+    protected static String row(View list, int position) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) list).getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            return ((TextView) holder.itemView).getText().toString();
+        }
+        ListView listView = (ListView) list;
+        return ((TextView) listView.getAdapter().getView(position, null, listView)).getText().toString();
+    }
+
+    protected static int rows(View list) {
+        return list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
+                : ((ListView) list).getAdapter().getCount();
     }
 
     /** Presses a button of the dialog on top. */
