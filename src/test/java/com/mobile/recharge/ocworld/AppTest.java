@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Runs the app under Robolectric against the stub server of stubs/, started afresh for each test. */
@@ -39,6 +41,7 @@ public abstract class AppTest {
         server = new RechargeServer(0);
         server.useAsProxy();
         AppUtils.bannerlist.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the app's AsyncTasks run their background part at once, on the test's thread
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
