@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -128,7 +129,7 @@ public abstract class AppTest {
             @Override
             public String get() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                TextView message = dialog == null || dialog == before ? null : (TextView) dialog.findViewById(android.R.id.message);
+                TextView message = dialog == null || dialog == before || dialog instanceof ProgressDialog ? null : (TextView) dialog.findViewById(android.R.id.message);
                 return message == null || !dialog.isShowing() ? null : message.getText().toString();
             }
         });
