@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
 
@@ -41,7 +42,7 @@ public class ListsTest extends AppTest {
     public void commissionWithNoRowsShowsToast() {
         View list = openCommission("9000000004", "4444");
         assertEquals("No Data Found ..!", ShadowToast.getTextOfLatestToast());
-        assertNull(((android.widget.ListView) list).getAdapter());
+        assertNull(((ListView) list).getAdapter());
     }
 
     @Test
