@@ -16,7 +16,9 @@ unpack() { # <aar dir> <classes dir>
         dir=${aar%.aar}
         rm -rf "$dir" && mkdir -p "$dir"
         (cd "$dir" && jar xf "$aar")
-        [ -s "$dir/classes.jar" ] && (cd "$2" && jar xf "$dir/classes.jar")
+        if [ -s "$dir/classes.jar" ]; then
+            (cd "$2" && jar xf "$dir/classes.jar")
+        fi
     done
 }
 unpack "$target/aar/main" "$target/classes"

@@ -57,7 +57,6 @@ public class MobileFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mobile, container, false);
         ButterKnife.bind(this, view);
-        AppUtils.position = 1;
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait.....");
