@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,18 +107,9 @@ public class RechargeServer {
 
     private void addUser(String id, String mobile, String pin, String name, String type, String parent) {
         users.put(mobile, new User(id, mobile, pin, name, type, parent));
-        for (Map<String, List<Map<String, Object>>> rows : asList(topups, commissions, requests, recharges, bookings)) {
+        for (Map<String, List<Map<String, Object>>> rows : Arrays.asList(topups, commissions, requests, recharges, bookings)) {
             rows.put(mobile, new ArrayList<>());
         }
-    }
-
-    @SafeVarargs
-    private static <T> List<T> asList(T... items) {
-        List<T> list = new ArrayList<>();
-        for (T item : items) {
-            list.add(item);
-        }
-        return list;
     }
 
     private static Map<String, Object> row(Object... keysAndValues) {

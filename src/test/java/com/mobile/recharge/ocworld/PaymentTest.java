@@ -78,8 +78,9 @@ public class PaymentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         View report = child.findViewById(R.id.rv_Debit);
         assertEquals(2, rows(report));
+        String credit = row(report, 1);
         assertEquals("Amount : Rs. 50.00   Current : Rs. 550.00\nCredit / Transfer\nFrom : Asha Traders\nRemark : Transfer from Asha Traders",
-                row(report, 1).substring(row(report, 1).indexOf('\n') + 1));
+                credit.substring(credit.indexOf('\n') + 1));
     }
 
     @Test
