@@ -1,17 +1,21 @@
 package com.mobile.recharge.ocworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.mobile.recharge.ocworld.activity.BaseNavigationActivity;
 import com.mobile.recharge.ocworld.activity.MainActivity;
+import com.mobile.recharge.ocworld.utils.AppUtils;
 
 import java.util.function.Supplier;
 
@@ -41,6 +45,11 @@ public class ChangePinTest extends AppTest {
         assertEquals("Chgpin **** 5678", waitForDialog(null));
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForDialog(null).contains("change successfully"));
+        assertEquals("5678", AppUtils.RECHARGE_REQUEST_PIN);
+        assertEquals("5678", PreferenceManager.getDefaultSharedPreferences(page).getString(AppUtils.PIN_PREFERENCE, null));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());

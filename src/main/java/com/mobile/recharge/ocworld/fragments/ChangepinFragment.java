@@ -142,19 +142,20 @@ public class ChangepinFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         protected void onPostExecute(String res) {
-            progressDialog.hide();
+            progressDialog.dismiss();
             Log.e(TAG, "------>rechargeapi" + res);
 
             if (res != null && res.contains("change successfully")) {
-                // the new pin is the last four characters of the command
+                // the new pin is the last word of the command
                 String p = comm.trim();
-                String fir = new StringBuffer(p).reverse().toString().trim().substring(0, 4).trim();
+                String fir = new StringBuffer(p).reverse().toString().trim().split(" ")[0].trim();
                 String sec = new StringBuffer(fir).reverse().toString().trim();
 
                 SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 SharedPreferences.Editor editor = sharedPrefs1.edit();
-                editor.putString(AppUtils.RECHARGE_REQUEST_PIN, sec);
+                editor.putString(AppUtils.PIN_PREFERENCE, sec);
                 editor.commit();
+                AppUtils.RECHARGE_REQUEST_PIN = sec;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Info");

@@ -88,6 +88,7 @@ public class AppUtils {
     public static final String BSNLLANDLINE_INFO_URL = "http://plans.example/MPLAN/Services/API.asmx/BSNL?Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=BsnlLL%7Cstdcode=<stdcd>";
     public static final String UT_PREFERENCE = "ut_type";
     public static final String UN_PREFERENCE = "un_name";
+    public static final String PIN_PREFERENCE = "pin_no";
     public static final String UN_AMOUNT = "un_amt";
     public static final String LIMIT_AMOUNT_PREF = "limitamount";
     public static final String VALIDATE_MOB_PREF = "valimob";

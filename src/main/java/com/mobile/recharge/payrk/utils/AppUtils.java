@@ -115,6 +115,8 @@ public class AppUtils {
 
     public static final String UN_PREFERENCE = "un_name";
 
+    public static final String PIN_PREFERENCE = "pin_no";
+
     public static final String UN_AMOUNT = "un_amt";
 
     public static final String UT_PREFERENCE = "ut_type";
