@@ -68,14 +68,18 @@ public abstract class AppTest {
 
     /** Logs in as a user of the stub's seed and opens the page that the login opens. */
     protected static BaseNavigationActivity login(String mobile, String pin) {
+        return Robolectric.buildActivity(BaseNavigationActivity.class, loginIntent(mobile, pin)).setup().get();
+    }
+
+    /** Logs in and returns the intent of the page that the login opens. */
+    protected static Intent loginIntent(String mobile, String pin) {
         final MainActivity main = typeLogin(mobile, pin);
-        Intent next = waitFor(new Supplier<Intent>() {
+        return waitFor(new Supplier<Intent>() {
             @Override
             public Intent get() {
                 return shadowOf(main).getNextStartedActivity();
             }
         });
-        return Robolectric.buildActivity(BaseNavigationActivity.class, next).setup().get();
     }
 
     /** Runs the main looper until the value is there (not null, not false) while background tasks go on. */

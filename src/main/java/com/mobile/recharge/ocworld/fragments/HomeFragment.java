@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment {
 
     String userName2 = "", mobNo = "";
 
-    // Fetches the news ticker text, caches it in preferences and shows it
+    // Fetches the news ticker text in the background, caches it in preferences and shows it
     private void updatenews() {
         String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
         String URL = new String("http://rechargehub.example/ReCharge/APIs.aspx?");
@@ -88,20 +88,35 @@ public class HomeFragment extends BaseFragment {
         parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
         Log.e(TAG, "news url : " + URL);
 
+        final String news_url = URL + parameter;
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... arg0) {
+                String response = "";
+                try {
+                    response = CustomHttpClient.executeHttpGet(news_url);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                    return null;
+                }
+                return response;
+            }
 
-        String response = "";
-        try {
-            response = CustomHttpClient.executeHttpGet(URL + parameter);
-        } catch (Exception e1) {
-            e1.printStackTrace();
-        }
-        String res1 = response.toString();
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putString("newmsg", res1);
-        editor.commit();
-        System.out.println("home news res=" + res1);
-        news.setText(res1 +"                    "+res1+"                    "+res1+"                    "+res1);
+            @Override
+            protected void onPostExecute(String response) {
+                // a failed fetch keeps the cached news; a detached page has nothing to show it on
+                if (response == null || getActivity() == null) {
+                    return;
+                }
+                String res1 = response.toString();
+                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                SharedPreferences.Editor editor = sharedPrefs.edit();
+                editor.putString("newmsg", res1);
+                editor.commit();
+                System.out.println("home news res=" + res1);
+                news.setText(res1 +"                    "+res1+"                    "+res1+"                    "+res1);
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
