@@ -71,6 +71,7 @@ public class BannersFragment extends BaseFragment {
                     Bitmap myBitmap = BitmapFactory.decodeFile(imgpath);
 
                     iv_banner.setImageBitmap(myBitmap);
+                    imgpos = i;
                     break;
                 } else {
                     iv_banner.setImageResource(R.drawable.splashicon);
@@ -305,6 +306,8 @@ public class BannersFragment extends BaseFragment {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 bm = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -342,6 +345,10 @@ public class BannersFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                // the banner on show is the one that was waiting for this download
+                if (("/" + AppUtils.bannerlist.get(imgpos).getImageName().trim()).equals(imgnm)) {
+                    iv_banner.setImageBitmap(result);
                 }
             }
         }

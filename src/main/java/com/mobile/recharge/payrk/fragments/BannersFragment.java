@@ -65,6 +65,7 @@ public class BannersFragment extends BaseFragment {
                     Bitmap bmp = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().toString()
                             +"/RKMulti/BannerImages/"+bnm);
                     iv_banner.setImageBitmap(bmp);
+                    imgpos=i;
                     break;
                 }else{
                     iv_banner.setImageResource(R.drawable.splashicon);
@@ -346,6 +347,8 @@ public class BannersFragment extends BaseFragment {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 bm = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -380,6 +383,9 @@ public class BannersFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                 }
+                // Show it if it is the banner that was waiting for this download
+                if (("/"+AppUtils.bannerlist.get(imgpos).getImageName().trim()).equals(imgnm))
+                    iv_banner.setImageBitmap(result);
             }
         }
     }
