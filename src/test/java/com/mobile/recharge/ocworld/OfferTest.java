@@ -73,7 +73,9 @@ public class OfferTest extends AppTest {
         assertTrue(((BitmapDrawable) ((ImageView) details.findViewById(R.id.imageitem22)).getDrawable()).getBitmap()
                 .sameAs(BitmapFactory.decodeFile(image.getPath())));
 
+        offerRow(page, 1); // the list binds another row while the details are open
         Dialog booking = click(details, R.id.btnbook22);
+        assertEquals("Tata Play HD Box", ((TextView) booking.findViewById(R.id.txtHeader)).getText().toString());
         assertEquals("1", ((TextView) booking.findViewById(R.id.edtQty)).getText().toString());
         assertEquals("Rs. 1500.0", ((TextView) booking.findViewById(R.id.txtTotalPrice)).getText().toString());
         ((TextView) booking.findViewById(R.id.edtQty)).setText("2");

@@ -175,6 +175,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                 btnbook22.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        offerModel = plist.get(position);
                         final Dialog viewDialog = new Dialog(mContext);
 
                         viewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -186,6 +186,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                 btnbook22.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        offerModel = plist.get(position);
 
                         final Dialog viewDialog = new Dialog(mContext);
 
