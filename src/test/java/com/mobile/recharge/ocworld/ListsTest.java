@@ -46,6 +46,17 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void commissionLeftBeforeItsAnswerComesShowsNothing() {
+        BaseNavigationActivity home = login("9000000004", "4444");
+        home.openMyCommision();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Home", text(home, R.id.toolbar_title));
+    }
+
+    @Test
     public void reportListsTheUsersTopUps() {
         View list = openReport("9000000003", "3333");
         assertEquals(1, rows(list));

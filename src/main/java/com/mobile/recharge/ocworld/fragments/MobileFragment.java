@@ -175,6 +175,8 @@ public class MobileFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(String res) {
+            // the page was left before the answer came
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             Log.e(TAG, "recharge response : " + res);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

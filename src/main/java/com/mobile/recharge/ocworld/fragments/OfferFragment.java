@@ -77,6 +77,8 @@ public class OfferFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
+            // the page was left before the answer came
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             ArrayList<OfferModel> offers = new ArrayList<>();
             if (res != null) {

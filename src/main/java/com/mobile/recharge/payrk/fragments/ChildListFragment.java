@@ -64,6 +64,8 @@ public class ChildListFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String res) {
+            // the page was left before the answer came
+            if (getActivity() == null) return;
             ArrayList<String> children = new ArrayList<>();
             if (res != null) {
                 try {

@@ -147,6 +147,8 @@ public class PaymentRequestListFragment extends Fragment {
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
+            // the page was left before the answer came
+            if (getActivity() == null) return;
             Log.e(TAG, "response : " + res);
             if (res == null) {
                 progressDialog.dismiss();

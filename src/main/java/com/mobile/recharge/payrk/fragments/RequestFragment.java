@@ -95,6 +95,8 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String res) {
+            // the page was left before the answer came
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             String message = "Sorry!! Network Error Please Try Again.";
             if (res != null) {

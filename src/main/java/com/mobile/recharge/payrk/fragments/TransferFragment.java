@@ -89,6 +89,8 @@ public class TransferFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String res) {
+            // the page was left before the answer came
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Info");

@@ -171,7 +171,8 @@ public class MyCommisionFragment extends BaseFragment  {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-
+            // the page was left before the answer came
+            if (getActivity() == null) return;
             progressDialog.dismiss();
             if (commissionArrayList.size() <= 0) {
                 Toast.makeText(getActivity(), "No Data Found ..!", Toast.LENGTH_LONG).show();
