@@ -92,14 +92,12 @@ public class HomeFragment extends BaseFragment {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... arg0) {
-                String response = "";
                 try {
-                    response = CustomHttpClient.executeHttpGet(news_url);
+                    return CustomHttpClient.executeHttpGet(news_url);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     return null;
                 }
-                return response;
             }
 
             @Override
