@@ -52,17 +52,17 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
     String imgnm;
 
     public class MyHolder extends RecyclerView.ViewHolder {
-        TextView row00,row11,row22;
-        Button btn00,btn11;
+        TextView tv_name,tv_description,tv_price;
+        Button btn_details,btn_book;
         ImageView iv_offer;
 
         public MyHolder(View itemView) {
             super(itemView);
-            row00 = (TextView) itemView.findViewById(R.id.tv_mobilenum);
-            row11 = (TextView) itemView.findViewById(R.id.tv_servicename);
-            row22=(TextView)itemView.findViewById(R.id.tv_seemore);
-            btn00=(Button)itemView.findViewById(R.id.btnweb);
-            btn11=(Button)itemView.findViewById(R.id.btnbook);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_mobilenum);
+            tv_description = (TextView) itemView.findViewById(R.id.tv_servicename);
+            tv_price=(TextView)itemView.findViewById(R.id.tv_seemore);
+            btn_details=(Button)itemView.findViewById(R.id.btnweb);
+            btn_book=(Button)itemView.findViewById(R.id.btnbook);
             iv_offer=(ImageView)itemView.findViewById(R.id.productImage);
         }
     }
@@ -91,13 +91,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
         offerModel = plist.get(position);
 
-        holder.row00.setText(offerModel.getItemName());
+        holder.tv_name.setText(offerModel.getItemName());
 
-        holder.row11.setText(offerModel.getItemDescription());
+        holder.tv_description.setText(offerModel.getItemDescription());
 
-        holder.row22.setText("Rs. "+offerModel.getPrice());
+        holder.tv_price.setText("Rs. "+offerModel.getPrice());
 
-        String imgurl=offerModel.getItemImage().toString().substring(1);
+        String imgurl=offerModel.getItemImage().substring(1);
         imgnm=imgurl.substring(imgurl.lastIndexOf("/") + 1).trim();
         Log.e("Offer Adapter","offer img url :"+ "http://portal.example/Recharge"+ imgurl);
 
@@ -109,33 +109,33 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                 .into(holder.iv_offer);
 
 
-        holder.btn00.setOnClickListener(new View.OnClickListener() {
+        holder.btn_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 offerModel = plist.get(position);
 
 
-                final Dialog viewDialog1123 = new Dialog(mContext);
+                final Dialog detailsDialog = new Dialog(mContext);
 
-                viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                detailsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-                viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                detailsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 LayoutInflater lin1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogView1123 = lin1.inflate(R.layout.offer_details, null);
+                View detailsView = lin1.inflate(R.layout.offer_details, null);
 
 
-                viewDialog1123.setContentView(dialogView1123);
+                detailsDialog.setContentView(detailsView);
 
-                viewDialog1123.getWindow().setLayout(-1, -1);
-                viewDialog1123.show();
+                detailsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                detailsDialog.show();
 
-                TextView textname22 =(TextView) dialogView1123.findViewById(R.id.textname22);
-                TextView textdisc22 =(TextView) dialogView1123.findViewById(R.id.textdisc22);
-                TextView textprice22 = (TextView) dialogView1123.findViewById(R.id.textprice22);
-                Button btnbook22 =(Button) dialogView1123.findViewById(R.id.btnbook22);
-                ImageView imageitem22 =(ImageView) dialogView1123.findViewById(R.id.imageitem22);
+                TextView textname22 =(TextView) detailsView.findViewById(R.id.textname22);
+                TextView textdisc22 =(TextView) detailsView.findViewById(R.id.textdisc22);
+                TextView textprice22 = (TextView) detailsView.findViewById(R.id.textprice22);
+                Button btnbook22 =(Button) detailsView.findViewById(R.id.btnbook22);
+                ImageView imageitem22 =(ImageView) detailsView.findViewById(R.id.imageitem22);
                 Log.e("TAG","name...."+ offerModel.getItemName());
 
                 textname22.setText(offerModel.getItemName());
@@ -154,8 +154,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                 }else{
 
                     String url = "http://portal.example/Recharge"+imgurl;
-                    String parameter0 = new String(url);
-                    imageitem22.setTag(parameter0);
+                    imageitem22.setTag(url);
                     DownloadImageTask mTask=new DownloadImageTask();
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageitem22);
@@ -188,7 +187,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
                         viewDialog.setContentView(dialogViewr);
 
-                        viewDialog.getWindow().setLayout(-1, -2);
+                        viewDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         viewDialog.show();
 
                         final Button btnBookOrder=(Button)viewDialog.findViewById(R.id.btnBookOrder);
@@ -288,9 +287,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                                                 "Sending Request!!!", "Please Wait...");
                                         new Thread() {
                                             public void run() {
-                                                Message grpresp = Message.obtain();
-                                                grpresp.what = 2;
-                                                String grptext;
+                                                Message response = Message.obtain();
+                                                response.what = 2;
+                                                String responseText;
 
                                                 try {
                                                     ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -303,29 +302,29 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                                                     nameValuePairs.add(new BasicNameValuePair("Qty", prqty));
                                                     nameValuePairs.add(new BasicNameValuePair("source", "ANDROID"));
 
-                                                    grptext = CustomHttpClient.executeHttpPost("http://portal.example/ReCharge/AndroidApi.asmx", nameValuePairs);
-                                                    System.out.println("url----" + grptext);
+                                                    responseText = CustomHttpClient.executeHttpPost("http://portal.example/ReCharge/AndroidApi.asmx", nameValuePairs);
+                                                    System.out.println("url----" + responseText);
                                                     Bundle b = new Bundle();
-                                                    b.putString("text", grptext);
-                                                    grpresp.setData(b);
+                                                    b.putString("text", responseText);
+                                                    response.setData(b);
                                                 } catch (Exception ex) {
-                                                    grptext = "Error";
+                                                    responseText = "Error";
                                                     Bundle b = new Bundle();
-                                                    b.putString("text", grptext);
-                                                    grpresp.setData(b);
+                                                    b.putString("text", responseText);
+                                                    response.setData(b);
                                                     ex.printStackTrace();
                                                 }
-                                                grpmessageHandler2.sendMessage(grpresp);
+                                                messageHandler.sendMessage(response);
                                             }
 
-                                            private Handler grpmessageHandler2 = new Handler() {
+                                            private Handler messageHandler = new Handler() {
                                                 @Override
-                                                public void handleMessage(Message grpmsg2) {
-                                                    super.handleMessage(grpmsg2);
+                                                public void handleMessage(Message msg) {
+                                                    super.handleMessage(msg);
 
-                                                    switch (grpmsg2.what) {
+                                                    switch (msg.what) {
                                                         case 2: {
-                                                            String res = (grpmsg2.getData().getString("text")).trim();
+                                                            String res = msg.getData().getString("text").trim();
                                                             getInfoDialog(res);
                                                         }
                                                         break;
@@ -348,7 +347,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
 
 
-        holder.btn11.setOnClickListener(new View.OnClickListener() {
+        holder.btn_book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -366,7 +365,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
                 viewDialog.setContentView(dialogViewr);
 
-                viewDialog.getWindow().setLayout(-1, -2);
+                viewDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 viewDialog.show();
 
                 final Button btnBookOrder=(Button)viewDialog.findViewById(R.id.btnBookOrder);
@@ -468,9 +467,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                                         "Sending Request!!!", "Please Wait...");
                                 new Thread() {
                                     public void run() {
-                                        Message grpresp = Message.obtain();
-                                        grpresp.what = 2;
-                                        String grptext;
+                                        Message response = Message.obtain();
+                                        response.what = 2;
+                                        String responseText;
 
                                         try {
                                             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -483,29 +482,29 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
                                             nameValuePairs.add(new BasicNameValuePair("Qty", prqty));
                                             nameValuePairs.add(new BasicNameValuePair("source", "ANDROID"));
 
-                                            grptext = CustomHttpClient.executeHttpPost("http://portal.example/ReCharge/AndroidApi.asmx", nameValuePairs);
-                                            System.out.println("url----" + grptext);
+                                            responseText = CustomHttpClient.executeHttpPost("http://portal.example/ReCharge/AndroidApi.asmx", nameValuePairs);
+                                            System.out.println("url----" + responseText);
                                             Bundle b = new Bundle();
-                                            b.putString("text", grptext);
-                                            grpresp.setData(b);
+                                            b.putString("text", responseText);
+                                            response.setData(b);
                                         } catch (Exception ex) {
-                                            grptext = "Error";
+                                            responseText = "Error";
                                             Bundle b = new Bundle();
-                                            b.putString("text", grptext);
-                                            grpresp.setData(b);
+                                            b.putString("text", responseText);
+                                            response.setData(b);
                                             ex.printStackTrace();
                                         }
-                                        grpmessageHandler2.sendMessage(grpresp);
+                                        messageHandler.sendMessage(response);
                                     }
 
-                                    private Handler grpmessageHandler2 = new Handler() {
+                                    private Handler messageHandler = new Handler() {
                                         @Override
-                                        public void handleMessage(Message grpmsg2) {
-                                            super.handleMessage(grpmsg2);
+                                        public void handleMessage(Message msg) {
+                                            super.handleMessage(msg);
 
-                                            switch (grpmsg2.what) {
+                                            switch (msg.what) {
                                                 case 2: {
-                                                    String res = (grpmsg2.getData().getString("text")).trim();
+                                                    String res = msg.getData().getString("text").trim();
                                                     getInfoDialog(res);
                                                 }
                                                 break;
@@ -534,15 +533,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
     private void getInfoDialog(String message) {
         final Dialog dialog2 = new Dialog(mContext);
-        Window lWindow = dialog2.getWindow();
-
-        lWindow.requestFeature(Window.FEATURE_NO_TITLE);
+        dialog2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
         dialog2.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        TextView bankname = (TextView) dialog2.findViewById(R.id.textViewtitle1);
+        TextView textViewTitle = (TextView) dialog2.findViewById(R.id.textViewtitle1);
 
-        bankname.setText("Info");
+        textViewTitle.setText("Info");
 
         TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);
         textmsg.setText(message);
@@ -573,7 +570,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
     private List<String> listValidFiles(final String filename) {
 
-        List<String> filelis = new ArrayList<String>();; //filtered list
+        List<String> filelis = new ArrayList<String>(); //filtered list
 
         String extStorageDirectoryMain ="";
 

@@ -54,22 +54,22 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
     ProgressBar progressBar;
 
     public class MyHolder extends RecyclerView.ViewHolder {
-        TextView row00;
-        TextView row11;
-        TextView row22;
-        Button btn00;
-        Button btn11;
+        TextView tv_name;
+        TextView tv_description;
+        TextView tv_price;
+        Button btn_details;
+        Button btn_book;
         ImageView iv_offer;
 
 
         public MyHolder(View itemView) {
             super(itemView);
-            row00 = (TextView) itemView.findViewById(R.id.tv_mobilenum);
-            row11 = (TextView) itemView.findViewById(R.id.tv_servicename);
-            row22 = (TextView) itemView.findViewById(R.id.tv_seemore);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_mobilenum);
+            tv_description = (TextView) itemView.findViewById(R.id.tv_servicename);
+            tv_price = (TextView) itemView.findViewById(R.id.tv_seemore);
 
-            btn00 = (Button) itemView.findViewById(R.id.btnweb);
-            btn11 = (Button) itemView.findViewById(R.id.btnbook);
+            btn_details = (Button) itemView.findViewById(R.id.btnweb);
+            btn_book = (Button) itemView.findViewById(R.id.btnbook);
             iv_offer = (ImageView) itemView.findViewById(R.id.productImage);
         }
     }
@@ -93,10 +93,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
     public void onBindViewHolder(MyHolder holder, final int position) {
         offerModel = plist.get(position);
 
-        holder.row00.setText(offerModel.getItemName());
-        holder.row11.setText(offerModel.getItemDescription());
-        holder.row22.setText("Rs. " + offerModel.getPrice());
-        String img = offerModel.getItemImage().toString().substring(1);
+        holder.tv_name.setText(offerModel.getItemName());
+        holder.tv_description.setText(offerModel.getItemDescription());
+        holder.tv_price.setText("Rs. " + offerModel.getPrice());
+        String img = offerModel.getItemImage().substring(1);
         imgnm = img.substring(img.lastIndexOf("/") + 1).trim();
 
 
@@ -110,38 +110,38 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
 
 
-        holder.btn00.setOnClickListener(new View.OnClickListener()
+        holder.btn_details.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 offerModel = plist.get(position);
 
-                final Dialog myDialog22 = new Dialog(mContext);
-                myDialog22.getWindow().setFlags(
+                final Dialog detailsDialog = new Dialog(mContext);
+                detailsDialog.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                         WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                myDialog22.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                detailsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                final View dialogViewr22 = inflater.inflate(R.layout.offer_details, null);
+                final View detailsView = inflater.inflate(R.layout.offer_details, null);
 
-                myDialog22.setContentView(dialogViewr22);
+                detailsDialog.setContentView(detailsView);
 
-                myDialog22.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                detailsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-                myDialog22.show();
+                detailsDialog.show();
 
-                final Button btnbook22 = (Button) dialogViewr22.findViewById(R.id.btnbook22);
+                final Button btnbook22 = (Button) detailsView.findViewById(R.id.btnbook22);
 
-                final TextView textname22 = (TextView) dialogViewr22.findViewById(R.id.textname22);
+                final TextView textname22 = (TextView) detailsView.findViewById(R.id.textname22);
 
-                final TextView textdisc22 = (TextView) dialogViewr22.findViewById(R.id.textdisc22);
+                final TextView textdisc22 = (TextView) detailsView.findViewById(R.id.textdisc22);
 
-                final TextView textprice22 = (TextView) dialogViewr22.findViewById(R.id.textprice22);
+                final TextView textprice22 = (TextView) detailsView.findViewById(R.id.textprice22);
 
-                final ImageView imageitem22 = (ImageView) dialogViewr22.findViewById(R.id.imageitem22);
+                final ImageView imageitem22 = (ImageView) detailsView.findViewById(R.id.imageitem22);
 
                 Log.e("TAG", "name...." + offerModel.getItemName());
 
@@ -168,10 +168,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
                     // Image URL
 
-                    String parameter0 = new String("http://api-portal.example/Recharge" + imgurl);
+                    String url = "http://api-portal.example/Recharge" + imgurl;
 
                     // Set URL tag with ImageView
-                    imageitem22.setTag(parameter0);
+                    imageitem22.setTag(url);
 
                     // Execute DownloadImage AsyncTask
                     DownloadImageTask mTask = new DownloadImageTask();
@@ -278,8 +278,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
                                     int intqty = 0;
                                     try {
-                                        int qq = Integer.parseInt(prqty);
-                                        intqty = qq;
+                                        intqty = Integer.parseInt(prqty);
                                     }catch (Exception ex){}
                                     if (intqty<qt) {
                                         Toast.makeText(mContext, "Quantity must be grater or equal Minimum Quantity.", Toast.LENGTH_LONG).show();
@@ -382,7 +381,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
             }
         });
 
-        holder.btn11.setOnClickListener(new View.OnClickListener()
+        holder.btn_book.setOnClickListener(new View.OnClickListener()
         {
 
             @Override
@@ -481,8 +480,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
                             int intqty = 0;
                             try {
-                                int qq = Integer.parseInt(prqty);
-                                intqty = qq;
+                                intqty = Integer.parseInt(prqty);
                             }catch (Exception ex){}
                             if (intqty<qt) {
                                 Toast.makeText(mContext, "Quantity must be grater or equal Minimum Quantity.", Toast.LENGTH_LONG).show();
@@ -595,15 +593,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyHolder> {
 
         final Dialog dialog2 = new Dialog(mContext);
 
-        dialog2.getWindow();
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
 
         dialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView textViewt = (TextView) dialog2.findViewById(R.id.textViewtitle1);
-        textViewt.setText("Info");
+        TextView textViewTitle = (TextView) dialog2.findViewById(R.id.textViewtitle1);
+        textViewTitle.setText("Info");
         TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);
         textmsg.setText(message);
 
