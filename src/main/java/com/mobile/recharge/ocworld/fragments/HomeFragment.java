@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment {
     // Fetches the news ticker text in the background, caches it in preferences and shows it
     private void updatenews() {
         String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
-        String URL = new String("http://rechargehub.example/ReCharge/APIs.aspx?");
-        String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+        String URL = "http://rechargehub.example/ReCharge/APIs.aspx?";
+        String parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
         parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
         parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
         Log.e(TAG, "news url : " + URL);
@@ -106,13 +106,12 @@ public class HomeFragment extends BaseFragment {
                 if (response == null || getActivity() == null) {
                     return;
                 }
-                String res1 = response.toString();
                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 SharedPreferences.Editor editor = sharedPrefs.edit();
-                editor.putString("newmsg", res1);
+                editor.putString(AppUtils.NewMsg_PREFERENCE, response);
                 editor.commit();
-                System.out.println("home news res=" + res1);
-                news.setText(res1 +"                    "+res1+"                    "+res1+"                    "+res1);
+                System.out.println("home news res=" + response);
+                news.setText(response +"                    "+response+"                    "+response+"                    "+response);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -133,7 +132,7 @@ public class HomeFragment extends BaseFragment {
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         usertype = mPrefs.getString(AppUtils.UT_PREFERENCE, "");
 
-        userName = mPrefs.getString("un_name", "");
+        userName = mPrefs.getString(AppUtils.UN_PREFERENCE, "");
         username.setText("Hello, "+userName.toUpperCase());
 
 
@@ -142,11 +141,11 @@ public class HomeFragment extends BaseFragment {
        Log.e(TAG, "------>usertypehome   "+usertype);
        Log.e(TAG, "------>user type :   "+ AppUtils.UT_PREFERENCE);
 
-        userName2 = mPrefs.getString("un_name", "");
+        userName2 = mPrefs.getString(AppUtils.UN_PREFERENCE, "");
         mobNo = AppUtils.RECHARGE_REQUEST_MOBILENO;
         Log.e(TAG, "HOMESCREEN==>MOBILE NO: " + mobNo);
-        Log.e(TAG, "HOMESCREEN==>ut NO: " + mPrefs.getString("ut_type", ""));
-        String newss=mPrefs.getString("newmsg", "");
+        Log.e(TAG, "HOMESCREEN==>ut NO: " + mPrefs.getString(AppUtils.UT_PREFERENCE, ""));
+        String newss=mPrefs.getString(AppUtils.NewMsg_PREFERENCE, "");
         news.setSelected(true);
         news.setSingleLine(true);
         news.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -181,11 +180,11 @@ public class HomeFragment extends BaseFragment {
             gridHome2.setAdapter(new MyAdapter2(getActivity()));
         }
 
-        GetBalanceDetails taskbalvodabbio = new GetBalanceDetails();
-        if (Build.VERSION.SDK_INT >= 11) {
-            taskbalvodabbio.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        GetBalanceDetails getBalanceDetails = new GetBalanceDetails();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            getBalanceDetails.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            taskbalvodabbio.execute();
+            getBalanceDetails.execute();
         }
 
 
@@ -389,16 +388,16 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         protected String doInBackground(Void... arg0) {
-            String forecastJsonStr = null;
+            String response = null;
             try {
                 Log.d("home balance_url : ", balance_url.substring(0, balance_url.indexOf("&PinNo=")));
-                forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
+                response = CustomHttpClient.executeHttpGet(balance_url);
 
             } catch (Exception e) {
                 Log.e(TAG,"home balance_url  Error :  " +  e);
             }
 
-            return forecastJsonStr;
+            return response;
         }
 
         @Override
@@ -458,10 +457,9 @@ public class HomeFragment extends BaseFragment {
             LayoutInflater lf = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
-                grid = new View(context);
                 grid = lf.inflate(R.layout.design_grid, null);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             text_grid = (TextView) grid.findViewById(R.id.text_grid);
             ImageView image_grid = (ImageView) grid.findViewById(R.id.image_grid);
@@ -498,10 +496,9 @@ public class HomeFragment extends BaseFragment {
             LayoutInflater lf = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
-                grid = new View(context);
                 grid = lf.inflate(R.layout.design_grid, null);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             text_grid = (TextView) grid.findViewById(R.id.text_grid);
             ImageView image_grid = (ImageView) grid.findViewById(R.id.image_grid);
@@ -538,10 +535,9 @@ public class HomeFragment extends BaseFragment {
             LayoutInflater lf = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
-                grid = new View(context);
                 grid = lf.inflate(R.layout.design_grid, null);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
             text_grid = (TextView) grid.findViewById(R.id.text_grid);
             ImageView image_grid = (ImageView) grid.findViewById(R.id.image_grid);
