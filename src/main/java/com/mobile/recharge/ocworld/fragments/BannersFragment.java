@@ -108,7 +108,6 @@ public class BannersFragment extends BaseFragment {
                             Bitmap myBitmap = BitmapFactory.decodeFile(imgpath);
 
                             final Dialog myDialog = new Dialog(getActivity());
-                            myDialog.getWindow();
                             myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             myDialog.setContentView(R.layout.banneralertdialog);
                             myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -120,7 +119,6 @@ public class BannersFragment extends BaseFragment {
                             myDialog.show();
                         } else {
                             final Dialog myDialog = new Dialog(getActivity());
-                            myDialog.getWindow();
                             myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             myDialog.setContentView(R.layout.banneralertdialog);
                             myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -134,7 +132,6 @@ public class BannersFragment extends BaseFragment {
                     } catch (Exception e) {
 
                         final Dialog myDialog = new Dialog(getActivity());
-                        myDialog.getWindow();
                         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         myDialog.setContentView(R.layout.banneralertdialog);
                         myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -147,7 +144,6 @@ public class BannersFragment extends BaseFragment {
                     }
                 } else {
                     final Dialog myDialog = new Dialog(getActivity());
-                    myDialog.getWindow();
                     myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     myDialog.setContentView(R.layout.banneralertdialog);
                     myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -293,8 +289,8 @@ public class BannersFragment extends BaseFragment {
             System.out.println("imgnm==" + imgnm);
 
             System.out.println("imgurl==" + fileUrl);
-            String uu = URLDecoder.decode(fileUrl);
-            System.out.println("imgurl decode==" + uu);
+            String decodedUrl = URLDecoder.decode(fileUrl);
+            System.out.println("imgurl decode==" + decodedUrl);
 
             URL myFileUrl;
             Bitmap bm = null;
@@ -357,11 +353,11 @@ public class BannersFragment extends BaseFragment {
     private class GetBannerDetails extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
-            String forecastJsonStr;
+            String response;
 
             try {
-                String baseUrl = new String("http://rechargeapi.example/ReCharge/AndroidApi.asmx/");
-                String parameter = new String("MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>");
+                String baseUrl = "http://rechargeapi.example/ReCharge/AndroidApi.asmx/";
+                String parameter = "MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>";
 
                 parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
                 parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -371,12 +367,12 @@ public class BannersFragment extends BaseFragment {
                 // the full url carries the pin, so only the base is logged
                 Log.e(TAG, "banner url : " + baseUrl);
 
-                forecastJsonStr = CustomHttpClient.executeHttpGet(url);
+                response = CustomHttpClient.executeHttpGet(url);
             } catch (Exception e) {
                 Log.e(TAG, "balance_url  Error :  " + e);
-                forecastJsonStr = null;
+                response = null;
             }
-            return forecastJsonStr;
+            return response;
         }
 
         @Override
@@ -442,7 +438,7 @@ public class BannersFragment extends BaseFragment {
 
                     String fnm = bannerBean.getImageName().trim();
 
-                    String imgurl = new String("http://rechargeapi.example/Recharge/uploadimages/" + fnm);
+                    String imgurl = "http://rechargeapi.example/Recharge/uploadimages/" + fnm;
 
                     List<String> imglst = listValidFiles(fnm);
 

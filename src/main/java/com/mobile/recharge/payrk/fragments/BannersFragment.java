@@ -92,7 +92,6 @@ public class BannersFragment extends BaseFragment {
                             Bitmap bmp = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().toString()
                                     +"/RKMulti/BannerImages/"+bnm);
                             final Dialog dialog = new Dialog(getActivity());
-                            Window window = dialog.getWindow();
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.banneralertdialog);
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -102,7 +101,6 @@ public class BannersFragment extends BaseFragment {
                             dialog.show();
                         }else{
                             Dialog dialog = new Dialog(getActivity());
-                            Window window = dialog.getWindow();
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.banneralertdialog);
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -113,7 +111,6 @@ public class BannersFragment extends BaseFragment {
                         }
                     }catch (Exception e){
                         Dialog dialog = new Dialog(getActivity());
-                        Window window = dialog.getWindow();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.banneralertdialog);
                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -124,7 +121,6 @@ public class BannersFragment extends BaseFragment {
                     }
                 }else{
                     Dialog dialog = new Dialog(getActivity());
-                    Window window = dialog.getWindow();
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.banneralertdialog);
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -238,22 +234,22 @@ public class BannersFragment extends BaseFragment {
     private class GetBannerDetails extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
-            String forecastJsonStr=null;
+            String response=null;
             try {
-                String baseUrl = new String("http://api.recharge.example/ReCharge/AndroidApi.asmx/");
-                String parameter = new String("MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>");
+                String baseUrl = "http://api.recharge.example/ReCharge/AndroidApi.asmx/";
+                String parameter = "MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>";
                 parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
                 parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
                 Log.e(TAG, "banner url : " + baseUrl);
-                forecastJsonStr = CustomHttpClient.executeHttpGet(baseUrl+parameter);
+                response = CustomHttpClient.executeHttpGet(baseUrl+parameter);
 
 
             } catch (Exception e) {
                 Log.e(TAG, "balance_url  Error :  " + e);
 
             }
-            return forecastJsonStr;
+            return response;
         }
 
         @Override
@@ -298,7 +294,7 @@ public class BannersFragment extends BaseFragment {
             if (AppUtils.bannerlist.size()>0){
                 for (int i=0;i<AppUtils.bannerlist.size();i++){
                     String bnm = AppUtils.bannerlist.get(i).getImageName().trim();
-                    String imgurl = new String("http://api.recharge.example/Recharge/uploadimages/"+bnm);
+                    String imgurl = "http://api.recharge.example/Recharge/uploadimages/"+bnm;
                     final List<String> listimgnm = listValidFiles(bnm);
                     if (i==0){
                         if (listimgnm.size() > 0) {
@@ -336,8 +332,8 @@ public class BannersFragment extends BaseFragment {
             imgnm = fileUrl.substring(fileUrl.lastIndexOf("/"));
             System.out.println("imgnm=="+imgnm);
             System.out.println("imgurl=="+fileUrl);
-            String uu = URLDecoder.decode(fileUrl);
-            System.out.println("imgurl decode=="+uu);
+            String decodedUrl = URLDecoder.decode(fileUrl);
+            System.out.println("imgurl decode=="+decodedUrl);
             URL myFileUrl;
             Bitmap bm = null;
             try {
