@@ -147,15 +147,14 @@ public class ChangepinFragment extends BaseFragment implements View.OnClickListe
 
             if (res != null && res.contains("change successfully")) {
                 // the new pin is the last word of the command
-                String p = comm.trim();
-                String fir = new StringBuffer(p).reverse().toString().trim().split(" ")[0].trim();
-                String sec = new StringBuffer(fir).reverse().toString().trim();
+                String reversedPin = new StringBuffer(comm.trim()).reverse().toString().trim().split(" ")[0].trim();
+                String newPin = new StringBuffer(reversedPin).reverse().toString().trim();
 
-                SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                SharedPreferences.Editor editor = sharedPrefs1.edit();
-                editor.putString(AppUtils.PIN_PREFERENCE, sec);
+                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                SharedPreferences.Editor editor = sharedPrefs.edit();
+                editor.putString(AppUtils.PIN_PREFERENCE, newPin);
                 editor.commit();
-                AppUtils.RECHARGE_REQUEST_PIN = sec;
+                AppUtils.RECHARGE_REQUEST_PIN = newPin;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Info");
@@ -164,8 +163,8 @@ public class ChangepinFragment extends BaseFragment implements View.OnClickListe
                     public void onClick(DialogInterface dialog, int which) {
 
                         dialog.dismiss();
-                        Intent si = new Intent(getActivity(), MainActivity.class);
-                        ChangepinFragment.this.startActivity(si);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        startActivity(intent);
                         getActivity().finish();
                     }
                 });

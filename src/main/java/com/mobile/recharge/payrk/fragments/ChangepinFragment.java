@@ -95,8 +95,7 @@ public class ChangepinFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         System.out.println("------>changepin_url");
-                        boolean isAvailable = AppUtils.isNetworkAvailable(getActivity());
-                        if (!isAvailable) {
+                        if (!AppUtils.isNetworkAvailable(getActivity())) {
                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
 
                         } else {
@@ -142,14 +141,13 @@ public class ChangepinFragment extends BaseFragment implements View.OnClickListe
             if (res != null && res.contains("change successfully")) {
 
                 // The new pin is taken as the last word of the command
-                String p = comm.trim();
-                String fir = new StringBuffer(p).reverse().toString().trim().split(" ")[0].trim();
-                String sec = new StringBuffer(fir).reverse().toString().trim();
-                SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                SharedPreferences.Editor editor = sharedPrefs1.edit();
-                editor.putString(AppUtils.PIN_PREFERENCE, sec);
+                String reversedPin = new StringBuffer(comm.trim()).reverse().toString().trim().split(" ")[0].trim();
+                String newPin = new StringBuffer(reversedPin).reverse().toString().trim();
+                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                SharedPreferences.Editor editor = sharedPrefs.edit();
+                editor.putString(AppUtils.PIN_PREFERENCE, newPin);
                 editor.commit();
-                AppUtils.RECHARGE_REQUEST_PIN = sec;
+                AppUtils.RECHARGE_REQUEST_PIN = newPin;
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Info");
                 builder.setMessage(res).setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -10,13 +10,13 @@ public class Download {
      * string.
      */
     public static String getText(String URL) {
-        String forecastJsonStr = "";
+        String response = "";
         try {
-            forecastJsonStr = CustomHttpClient.executeHttpGet(URL);
+            response = CustomHttpClient.executeHttpGet(URL);
         } catch (Exception e) {
             // On failure the empty string is returned
             Log.d("mye", "Download - getText: " + e.getLocalizedMessage());
         }
-        return (forecastJsonStr);
+        return response;
     }
 }
