@@ -20,13 +20,13 @@ import com.mobile.recharge.ocworld.R;
 public class MobileFragment_ViewBinding implements Unbinder {
   private MobileFragment target;
 
-  private View view2131296809;
+  private View radioprepaidView;
 
-  private View view2131296808;
+  private View radiopostpaidsView;
 
-  private View view2131296810;
+  private View rechargeButtonView;
 
-  private View view2131296340;
+  private View btnPhonebookView;
 
   @UiThread
   public MobileFragment_ViewBinding(final MobileFragment target, View source) {
@@ -35,20 +35,20 @@ public class MobileFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.radioprepaid, "field 'radioprepaid' and method 'onClick'");
     target.radioprepaid = Utils.castView(view, R.id.radioprepaid, "field 'radioprepaid'", RadioButton.class);
-    view2131296809 = view;
+    radioprepaidView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.radiopostpaids, "field 'radiopostpaids' and method 'onClick'");
     target.radiopostpaids = Utils.castView(view, R.id.radiopostpaids, "field 'radiopostpaids'", RadioButton.class);
-    view2131296808 = view;
+    radiopostpaidsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.rechargegroup = Utils.findRequiredViewAsType(source, R.id.rechargegroup, "field 'rechargegroup'", RadioGroup.class);
@@ -59,20 +59,20 @@ public class MobileFragment_ViewBinding implements Unbinder {
     target.inputAmount = Utils.findRequiredViewAsType(source, R.id.input_amount, "field 'inputAmount'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.rechargebutton, "field 'btn_phonebook' and method 'onClick'");
     target.btn_phonebook = Utils.castView(view, R.id.rechargebutton, "field 'btn_phonebook'", Button.class);
-    view2131296810 = view;
+    rechargeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_phonebook, "field 'rechargebutton' and method 'onClick'");
     target.rechargebutton = Utils.castView(view, R.id.btn_phonebook, "field 'rechargebutton'", Button.class);
-    view2131296340 = view;
+    btnPhonebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.linearMobile = Utils.findRequiredViewAsType(source, R.id.linear_mobile, "field 'linearMobile'", LinearLayout.class);
@@ -97,13 +97,13 @@ public class MobileFragment_ViewBinding implements Unbinder {
     target.rechargebutton = null;
     target.linearMobile = null;
 
-    view2131296809.setOnClickListener(null);
-    view2131296809 = null;
-    view2131296808.setOnClickListener(null);
-    view2131296808 = null;
-    view2131296810.setOnClickListener(null);
-    view2131296810 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
+    radioprepaidView.setOnClickListener(null);
+    radioprepaidView = null;
+    radiopostpaidsView.setOnClickListener(null);
+    radiopostpaidsView = null;
+    rechargeButtonView.setOnClickListener(null);
+    rechargeButtonView = null;
+    btnPhonebookView.setOnClickListener(null);
+    btnPhonebookView = null;
   }
 }

@@ -34,7 +34,7 @@ public class MyCommisionFragment extends BaseFragment {
     @BindView(R.id.pager)
     ViewPager pager;
 
-    ListView mRecyclerView;
+    ListView mListView;
     MyCommisionAdapter commissionAdapter;
     String status,servicename,commision,surcharge,RechargeType;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -71,11 +71,11 @@ public class MyCommisionFragment extends BaseFragment {
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
         } else {
-            GetCommisionList taskbalvodab = new GetCommisionList();
-            if (Build.VERSION.SDK_INT >= 11)
-                taskbalvodab.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            GetCommisionList getCommisionList = new GetCommisionList();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                getCommisionList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
-                taskbalvodab.execute();
+                getCommisionList.execute();
         }
 
         return view;
@@ -83,7 +83,7 @@ public class MyCommisionFragment extends BaseFragment {
 
     private void initComponent(View v) {
         commissionArrayList = new ArrayList<>();
-        mRecyclerView = (ListView) v.findViewById(R.id.rv_Debit);
+        mListView = (ListView) v.findViewById(R.id.rv_Debit);
 
         swiperefresh(v);
     }
@@ -102,11 +102,11 @@ public class MyCommisionFragment extends BaseFragment {
                         if (!AppUtils.isNetworkAvailable(getActivity())) {
                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                         } else {
-                            GetCommisionList taskbalvodabbc = new GetCommisionList();
-                            if (Build.VERSION.SDK_INT >= 11)
-                                taskbalvodabbc.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            GetCommisionList getCommisionList = new GetCommisionList();
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                                getCommisionList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             else
-                                taskbalvodabbc.execute();
+                                getCommisionList.execute();
 
                         }
                     }
@@ -202,7 +202,7 @@ public class MyCommisionFragment extends BaseFragment {
                 progressDialog.dismiss();
 
                 commissionAdapter = new MyCommisionAdapter(getActivity(),commissionArrayList);
-                mRecyclerView.setAdapter(commissionAdapter);
+                mListView.setAdapter(commissionAdapter);
                 commissionAdapter.notifyDataSetChanged();
             }
 

@@ -74,11 +74,11 @@ public class MyTopUpFragment extends Fragment {
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
         } else {
-            GetCreditList taskbalvodabbjk = new GetCreditList();
-            if (Build.VERSION.SDK_INT >= 11)
-                taskbalvodabbjk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            GetCreditList getCreditList = new GetCreditList();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                getCreditList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
-                taskbalvodabbjk.execute();
+                getCreditList.execute();
         }
 
         return view;
@@ -106,11 +106,11 @@ public class MyTopUpFragment extends Fragment {
                         if (!AppUtils.isNetworkAvailable(getActivity())) {
                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                         } else {
-                            GetCreditList taskbalvodabbkl = new GetCreditList();
-                            if (Build.VERSION.SDK_INT >= 11)
-                                taskbalvodabbkl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            GetCreditList getCreditList = new GetCreditList();
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                                getCreditList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             else
-                                taskbalvodabbkl.execute();
+                                getCreditList.execute();
 
                         }
                     }
@@ -134,13 +134,13 @@ public class MyTopUpFragment extends Fragment {
         protected String doInBackground(Void... params) {
 
             // Will contain the raw JSON response as a string.
-            String forecastJsonStr = null;
+            String response = null;
 
 
             try {
                 Log.d("mytopup_url : ", mytopup_url.substring(0, mytopup_url.indexOf("&PinNo=")));
 
-                forecastJsonStr = CustomHttpClient.executeHttpGet(mytopup_url);
+                response = CustomHttpClient.executeHttpGet(mytopup_url);
 
             }
 
@@ -150,7 +150,7 @@ public class MyTopUpFragment extends Fragment {
 
             }
 
-            return forecastJsonStr;
+            return response;
         }
 
         @Override

@@ -39,7 +39,7 @@ public class MyCommisionFragment extends BaseFragment  {
     ViewPager pager;
     ProgressDialog progressDialog;
     MyCommisionAdapter commissionAdapter;
-    ListView mRecyclerView;
+    ListView mListView;
     List<CommissionModel> commissionArrayList;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     CommissionModel commissionModel;
@@ -67,11 +67,11 @@ public class MyCommisionFragment extends BaseFragment  {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            GetCommisionList getMainSubCategory = new GetCommisionList();
-            if (Build.VERSION.SDK_INT >= 11)
-                getMainSubCategory.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            GetCommisionList getCommisionList = new GetCommisionList();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                getCommisionList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
-                getMainSubCategory.execute();
+                getCommisionList.execute();
         }
         return view;
     }
@@ -79,7 +79,7 @@ public class MyCommisionFragment extends BaseFragment  {
 
     private void initComponent(View v) {
         commissionArrayList = new ArrayList<>();
-        mRecyclerView = (ListView) v.findViewById(R.id.rv_Debit);
+        mListView = (ListView) v.findViewById(R.id.rv_Debit);
         swiperefresh(v);
     }
 
@@ -96,11 +96,11 @@ public class MyCommisionFragment extends BaseFragment  {
                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            GetCommisionList getMainSubCategory = new GetCommisionList();
-                            if (Build.VERSION.SDK_INT >= 11)
-                                getMainSubCategory.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            GetCommisionList getCommisionList = new GetCommisionList();
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                                getCommisionList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             else
-                                getMainSubCategory.execute();
+                                getCommisionList.execute();
                         }
                     }
                 }, 100);
@@ -180,7 +180,7 @@ public class MyCommisionFragment extends BaseFragment  {
                 progressDialog.dismiss();
                 commissionAdapter = new MyCommisionAdapter(getActivity(), commissionArrayList);
 
-                mRecyclerView.setAdapter(commissionAdapter);
+                mListView.setAdapter(commissionAdapter);
                 commissionAdapter.notifyDataSetChanged();
             }
 

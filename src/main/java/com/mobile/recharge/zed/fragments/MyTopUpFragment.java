@@ -69,7 +69,7 @@ public class MyTopUpFragment extends Fragment {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
         } else {
             GetCreditList getCreditList = new GetCreditList();
-            if (Build.VERSION.SDK_INT >= 11) {getCreditList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {getCreditList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}
             else {getCreditList.execute();}
         }
         return view;
@@ -93,11 +93,11 @@ public class MyTopUpFragment extends Fragment {
                         if (!AppUtils.isNetworkAvailable(getActivity())) {
                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                         } else {
-                            GetCreditList getMainSubCategory = new GetCreditList();
-                            if (Build.VERSION.SDK_INT >= 11)
-                                getMainSubCategory.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            GetCreditList getCreditList = new GetCreditList();
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+                                getCreditList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             else
-                                getMainSubCategory.execute();
+                                getCreditList.execute();
                         }
                     }
                 }, 100);
@@ -116,16 +116,16 @@ public class MyTopUpFragment extends Fragment {
 
         @Override
         protected String doInBackground(Void... params) {
-            String forecastJsonStr = null;
+            String response = null;
 
             try {
                 Log.d("mytopup_url : ", mytopup_url.replace("&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN, "&PinNo=****"));
-                forecastJsonStr = CustomHttpClient.executeHttpGet(mytopup_url);
+                response = CustomHttpClient.executeHttpGet(mytopup_url);
             } catch (Exception e) {
                 Log.e(TAG, "Credit List Error :  "+e);
             }
 
-            return forecastJsonStr;
+            return response;
         }
 
         @Override
