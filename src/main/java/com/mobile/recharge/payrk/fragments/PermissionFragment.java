@@ -86,26 +86,26 @@ public class PermissionFragment extends BaseFragment {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
-                    boolean callaccept = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean smsaccept = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean contactaccept = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean location = grantResults[3] == PackageManager.PERMISSION_GRANTED;
-                    boolean phone_state = grantResults[4] == PackageManager.PERMISSION_GRANTED;
-                    boolean camera = grantResults[5] == PackageManager.PERMISSION_GRANTED;
-                    if (callaccept && smsaccept && contactaccept && location && phone_state && camera) {
+                    boolean contactsAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean callLogAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean smsAccepted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean phoneStateAccepted = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                    boolean readStorageAccepted = grantResults[4] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeStorageAccepted = grantResults[5] == PackageManager.PERMISSION_GRANTED;
+                    if (contactsAccepted && callLogAccepted && smsAccepted && phoneStateAccepted && readStorageAccepted && writeStorageAccepted) {
 
                         ((BaseActivity) getActivity()).openHomePage();
 
                     } else {
                         ((BaseActivity) getActivity()).openHomePage();
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (shouldShowRequestPermissionRationale(READ_CONTACTS)) {
                                 showMessageOKCancel("You need to allow access to all the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (Build.VERSION.SDK_INT >= 23) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                     requestPermissions(new String[]{READ_CONTACTS,
                                                             READ_CALL_LOG, SEND_SMS, READ_PHONE_STATE, READ_EXTERNAL_STORAGE,
                                                             WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
@@ -122,7 +122,7 @@ public class PermissionFragment extends BaseFragment {
         }
     }
 
-    private void showMessageOKCancel(String s, DialogInterface.OnClickListener onClickListener) {
+    private void showMessageOKCancel(String message, DialogInterface.OnClickListener onClickListener) {
 
     }
 

@@ -33,13 +33,12 @@ public class PermissionUtils {
      * @return result checked {@link Boolean}
      */
     public static boolean isGranted(Context context, PermissionEnum... permission) {
-        boolean result = false;
         for (PermissionEnum permissionEnum : permission) {
             if (!isGranted(context, permissionEnum)) {
-                return result;
+                return false;
             }
         }
-        return !result;
+        return true;
     }
 
     /**
