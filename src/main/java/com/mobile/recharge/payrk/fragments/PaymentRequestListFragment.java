@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class PaymentRequestListFragment extends Fragment {
 
     private View view;
-    private PaymentRequestListModel creditListModel;
+    private PaymentRequestListModel paymentRequestListModel;
     private String credit_url;
     private RecyclerView recyclerView;
     ProgressDialog progressDialog;
@@ -42,7 +42,7 @@ public class PaymentRequestListFragment extends Fragment {
 
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private ArrayList<PaymentRequestListModel> paymentRequesttListArrayList;
+    private ArrayList<PaymentRequestListModel> paymentRequestListArrayList;
 
     public static PaymentRequestListFragment newInstance(String text) {
 
@@ -76,7 +76,7 @@ public class PaymentRequestListFragment extends Fragment {
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
         } else {
-            PaymentRequestListFragment.GetCreditList task = new PaymentRequestListFragment.GetCreditList();
+            GetPaymentRequestList task = new GetPaymentRequestList();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
@@ -86,7 +86,7 @@ public class PaymentRequestListFragment extends Fragment {
     }
 
     private void initComponent(View v) {
-        paymentRequesttListArrayList = new ArrayList<>();
+        paymentRequestListArrayList = new ArrayList<>();
         recyclerView = (RecyclerView) v.findViewById(R.id.rv_Debit);
         swiperefresh(v);
     }
@@ -105,7 +105,7 @@ public class PaymentRequestListFragment extends Fragment {
                         if (!AppUtils.isNetworkAvailable(getActivity())) {
                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                         } else {
-                            PaymentRequestListFragment.GetCreditList task = new PaymentRequestListFragment.GetCreditList();
+                            GetPaymentRequestList task = new GetPaymentRequestList();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             else
@@ -119,7 +119,7 @@ public class PaymentRequestListFragment extends Fragment {
                 R.color.colorPrimaryDark);
     }
 
-    private class GetCreditList extends AsyncTask<Void, Void, String> {
+    private class GetPaymentRequestList extends AsyncTask<Void, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -129,19 +129,19 @@ public class PaymentRequestListFragment extends Fragment {
         protected String doInBackground(Void... arg0) {
 
 
-            String forecastJsonStr = null;
+            String response = null;
 
             try {
 
                 Log.d("paymentreq", "requesting payment request list");
-                forecastJsonStr = CustomHttpClient.executeHttpGet(paymentrequest_list_url);
+                response = CustomHttpClient.executeHttpGet(paymentrequest_list_url);
 
             } catch (Exception e) {
                 Log.e(TAG, "Credit List Error :  " + e);
             }
 
 
-            return forecastJsonStr;
+            return response;
         }
 
         @Override
@@ -154,12 +154,11 @@ public class PaymentRequestListFragment extends Fragment {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Sorry!! Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
             } else {
-                String response = res;
                 try {
 
-                    paymentRequesttListArrayList.clear();
+                    paymentRequestListArrayList.clear();
                     progressDialog.dismiss();
-                    JSONObject jsonObj = new JSONObject(response);
+                    JSONObject jsonObj = new JSONObject(res);
                     status = jsonObj.getString("Status");
                     String message = jsonObj.getString("Message");
 
@@ -172,7 +171,7 @@ public class PaymentRequestListFragment extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         jsonObject1 = jsonArray.getJSONObject(i);
-                        creditListModel = new PaymentRequestListModel();
+                        paymentRequestListModel = new PaymentRequestListModel();
 
                         String parentBankDetails = jsonObject1.optString("parentBankDetails");
                         String ChildBankName = jsonObject1.optString("ChildBankName");
@@ -185,49 +184,49 @@ public class PaymentRequestListFragment extends Fragment {
                         String PaymetStatus = jsonObject1.optString("PaymetStatus");
 
                         try {
-                            creditListModel.setApproveAmount(jsonObject1.optString("ApproveAmount").trim());
+                            paymentRequestListModel.setApproveAmount(jsonObject1.optString("ApproveAmount").trim());
                         } catch (Exception e) {
-                            creditListModel.setApproveAmount("0");
+                            paymentRequestListModel.setApproveAmount("0");
                         }
 
                         try {
-                            creditListModel.setOutstanding(jsonObject1.optString("Outstanding").trim());
+                            paymentRequestListModel.setOutstanding(jsonObject1.optString("Outstanding").trim());
                         } catch (Exception e) {
-                            creditListModel.setOutstanding("0");
+                            paymentRequestListModel.setOutstanding("0");
                         }
                         try {
-                            creditListModel.setCreatedBy(jsonObject1.optString("CreatedBY").trim());
+                            paymentRequestListModel.setCreatedBy(jsonObject1.optString("CreatedBY").trim());
                         } catch (Exception e) {
-                            creditListModel.setCreatedBy("");
+                            paymentRequestListModel.setCreatedBy("");
                         }
 
 
-                        creditListModel.setI(String.valueOf(i + 1));
-                        creditListModel.setParentBankDetails(parentBankDetails);
-                        creditListModel.setChildBankName(ChildBankName);
-                        creditListModel.setChildAccountNo(ChildAccountNo);
-                        creditListModel.setRemark(Remark);
-                        creditListModel.setTransferId(TransferId);
-                        creditListModel.setPaymentType(PaymentType);
-                        creditListModel.setAmount(Amount);
-                        creditListModel.setCreatedDate(CreatedDate);
-                        creditListModel.setPaymetStatus(PaymetStatus);
+                        paymentRequestListModel.setI(String.valueOf(i + 1));
+                        paymentRequestListModel.setParentBankDetails(parentBankDetails);
+                        paymentRequestListModel.setChildBankName(ChildBankName);
+                        paymentRequestListModel.setChildAccountNo(ChildAccountNo);
+                        paymentRequestListModel.setRemark(Remark);
+                        paymentRequestListModel.setTransferId(TransferId);
+                        paymentRequestListModel.setPaymentType(PaymentType);
+                        paymentRequestListModel.setAmount(Amount);
+                        paymentRequestListModel.setCreatedDate(CreatedDate);
+                        paymentRequestListModel.setPaymetStatus(PaymetStatus);
 
 
-                        paymentRequesttListArrayList.add(creditListModel);
+                        paymentRequestListArrayList.add(paymentRequestListModel);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (paymentRequesttListArrayList.size() <= 0) {
+                if (paymentRequestListArrayList.size() <= 0) {
                     Toast.makeText(getActivity(), "Data Not Found", Toast.LENGTH_SHORT).show();
                 } else {
-                    requestListAdapter = new PaymentRequestListAdapter(paymentRequesttListArrayList, getActivity());
+                    requestListAdapter = new PaymentRequestListAdapter(paymentRequestListArrayList, getActivity());
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
                     recyclerView.setAdapter(requestListAdapter);
-                    recyclerView.scrollToPosition(paymentRequesttListArrayList.size());
+                    recyclerView.scrollToPosition(paymentRequestListArrayList.size());
                 }
 
 
